@@ -1,0 +1,17 @@
+package com.galvofen.shared.edi.model.hipaa837p;
+
+import com.galvofen.shared.edi.model.hipaa837p.beans.BaseLoop2010AA;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class Loop2010AA extends BaseLoop2010AA {
+	private static final Log log = LogFactory.getLog(Loop2010AA.class);
+	   /**
+     * Determine whether this instance is a person name.
+     */
+   public boolean isPerson(){
+       // True only when NM102 equals "1"; null or any other value gives false.
+       return "1".equals( getNm1().getNm102( ) ); //$NON-NLS-1$
+   }
+}

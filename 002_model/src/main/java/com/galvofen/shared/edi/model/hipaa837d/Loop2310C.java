@@ -1,0 +1,17 @@
+package com.galvofen.shared.edi.model.hipaa837d;
+
+import com.galvofen.shared.edi.model.hipaa837d.beans.BaseLoop2310C;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Adds only a logger; all fields and behavior come from BaseLoop2310C.
+ */
+public class Loop2310C extends BaseLoop2310C {
+	/**
+	 * Logger for this class
+	 */
+	private static final Log log = LogFactory.getLog(Loop2310C.class);
+
+}
