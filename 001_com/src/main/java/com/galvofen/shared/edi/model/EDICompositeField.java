@@ -1,5 +1,7 @@
 package com.galvofen.shared.edi.model;
 
+import java.io.IOException;
+
 /**
  * An EDICompositeField is a field whose contents are delimited into a set of string elements.
  */
@@ -21,4 +23,12 @@ public interface EDICompositeField extends EDIElement {
      * @return String[] representing the values for each element
      */
     String[] getElements();
+
+    /**
+     * Fill this composite from the raw text of one field.
+     * @param eis stream that splits the field and records errors.
+     * @param fieldValue raw field text.
+     * @throws IOException on I/O failure.
+     */
+    void parse(EDIInputStream eis, String fieldValue) throws IOException;
 }

@@ -1,0 +1,95 @@
+package com.galvofen.shared.edi.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.Test;
+
+public class EDIInterchangeTest {
+
+    private static final String ISA = "ISA|00|          |00|          |ZZ|SENDER         "
+        + "|ZZ|RECEIVER       |091231|1200|U|00401|000000001|0|P|^!";
+
+    private static EDIInterchange parse(String text) throws Exception {
+        return EDIInterchange.parse(text.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    private static List messages(EDIInterchange interchange) {
+        List messages = new ArrayList();
+        for (Iterator it = interchange.getErrors().iterator(); it.hasNext();) {
+            messages.add(((EDIParseError) it.next()).getMessage());
+        }
+        return messages;
+    }
+
+    @Test
+    public void unregisteredTransactionSetStopsTheParse() throws Exception {
+        try {
+            parse(ISA + "GS|HC|S|R|20091231|1200|1|X|004010X999!ST|999|0001!SE|2|0001!GE|1|1!"
+                + "IEA|1|000000001!");
+            fail("an unknown GS08,ST01 must not parse");
+        } catch (EDIParseException expected) {
+            // LoopFunctionalGroup cannot instantiate a handler for "004010X999,999".
+        }
+    }
+
+    @Test
+    public void groupWithoutTransactionSetRoundTripsWithItsDelimiters() throws Exception {
+        String groupText = "GS|HC|SENDER|RECEIVER|20091231|1200|1|X|004010X098A1!GE|0|1!";
+        String text = ISA + groupText + "IEA|1|000000001!";
+        EDIInterchange interchange = parse(text);
+
+        assertEquals(1, interchange.getFunctionalGroups().size());
+        assertEquals(1, interchange.getErrors().size());
+        assertEquals("At least one transaction set is required.", messages(interchange).get(0));
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        EDIOutputStream eos = new EDIOutputStream(out, '|', '^', '!');
+        LoopFunctionalGroup group = (LoopFunctionalGroup) interchange.getFunctionalGroups().get(0);
+        interchange.getIsa().emit(eos);
+        group.getGs().emit(eos);
+        group.getGe().emit(eos);
+        interchange.getIea().emit(eos);
+        assertEquals(text, out.toString("ISO-8859-1"));
+    }
+
+    @Test
+    public void controlNumberMismatchesAreRecorded() throws Exception {
+        EDIInterchange interchange = parse(ISA
+            + "GS|HC|S|R|20091231|1200|7|X|004010X098A1!GE|0|8!IEA|1|000000002!");
+        List messages = messages(interchange);
+        assertTrue(messages.contains("Group control numbers in GS06 and GE02 do not match: 7 != 8"));
+        assertTrue(messages.contains(
+            "Interchange control numbers in ISA13 and IEA02 do not match: 000000001 != 000000002"));
+    }
+
+    @Test
+    public void dataWithoutIsaIsRejected() throws Exception {
+        try {
+            parse("GS|HC|S|R|20091231|1200|1|X|004010X098A1!GE|0|1!");
+            fail("data must start with ISA");
+        } catch (EDIParseException expected) {
+            // no delimiters can be read
+        }
+    }
+
+    @Test
+    public void validateValueMatchesCodesAndRanges() {
+        Object[] legal = new Object[] {"D8", new String[] {"01", "09"}, null, "RD8"};
+        assertTrue(EDIUtils.validateValue("RD8", legal));
+        assertTrue(EDIUtils.validateValue("05", legal));
+        assertTrue(EDIUtils.validateValue("09", legal));
+        assertTrue(EDIUtils.validateValue(null, legal));
+        assertFalse(EDIUtils.validateValue("10", legal));
+        assertFalse(EDIUtils.validateValue("5", legal));
+        assertFalse(EDIUtils.validateValue("XX", legal));
+    }
+}
