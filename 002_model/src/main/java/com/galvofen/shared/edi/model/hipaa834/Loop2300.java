@@ -1,0 +1,13 @@
+package com.galvofen.shared.edi.model.hipaa834;
+
+import com.galvofen.shared.edi.model.hipaa834.beans.BaseLoop2300;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Adds only a logger; all fields and behavior come from BaseLoop2300.
+ */
+public class Loop2300 extends BaseLoop2300 {
+    private static final Log log = LogFactory.getLog(Loop2300.class);
+}
