@@ -1,0 +1,139 @@
+package com.galvofen.shared.edi.model.hipaa276.beans;
+
+import com.galvofen.shared.edi.model.EDIElement;
+import com.galvofen.shared.edi.model.EDIInputStream;
+import com.galvofen.shared.edi.model.EDILoop;
+import com.galvofen.shared.edi.model.EDIOutputStream;
+import com.galvofen.shared.edi.model.EDISegment;
+import com.galvofen.shared.edi.model.hipaa276.Loop2100B;
+
+import java.io.IOException;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Class for Loop2100B looping element
+*/
+public class BaseLoop2100B extends EDILoop {
+    
+    /**
+     * The logger is keyed on the Loop2100B subclass, so debug output appears under that name.
+     */
+    private static final Log log = LogFactory.getLog( Loop2100B.class );
+
+    
+    private int startLineNumber;
+    
+    private int endLineNumber;
+    
+
+    
+    
+    private SegmentNM1_5 Nm1;
+    
+
+    /**
+     * Constructor.
+     */
+    public BaseLoop2100B() {
+        super();
+    }
+    
+    
+
+
+    public int getStartLineNumber() {
+        return this.startLineNumber;
+    }
+    
+    public int getEndLineNumber() {
+        return this.endLineNumber;
+    }
+    
+    public void setEndLineNumber( int foo ) {
+        this.endLineNumber = foo;
+    }
+
+    public void setStartLineNumber( int foo ) {
+        this.startLineNumber = foo;
+    }
+    
+    /* NM1 LoopObject Methods */
+    public SegmentNM1_5 getNm1() {
+        return this.Nm1;
+    }
+    
+    public void setNm1( SegmentNM1_5 seg ) {
+        this.Nm1 = seg;
+    }
+    
+    
+    public void parse ( EDIInputStream eis ) throws IOException {
+        if ( log.isDebugEnabled() ) {
+            log.debug("Starting loop 2100B");
+        }
+        // This is taken before anything is consumed, so it is the line where NM1 is expected.
+        this.startLineNumber = eis.getCurrentSegmentNumber();
+
+          // NM1 is mandatory. If it is absent, an error is recorded and parsing carries on with
+          // Nm1 left null.
+          if ( !eis.peekSegment("NM1") ) {
+              eis.addError("A single instance of Segment NM1 is required.");
+          } else {
+              this.Nm1 = new SegmentNM1_5();
+              this.Nm1.setOrdinal("6");
+              this.Nm1.parse( eis );
+          }
+          
+        // The stream's current number already points past the last consumed segment, hence minus
+        // 1. If NM1 was absent, end is start minus 1 (start 7, end 6).
+        this.endLineNumber = eis.getCurrentSegmentNumber() - 1;
+        this.validate( eis );
+    }
+
+
+    public void emit (EDIOutputStream eos) throws IOException {
+        if ( this.Nm1!= null ){
+           this.Nm1.emit( eos );
+        }
+        else{
+           // A missing NM1 is reported on the stream rather than thrown, and nothing is written.
+           eos.addError("Missing mandatory segment 'NM1'");
+        }
+    }
+    
+
+    public EDIElement createCopy() {
+        // The copy is built as the Loop2100B subclass, so the result can be cast back to it.
+        Loop2100B thisCopy = 
+            new Loop2100B();
+        thisCopy.setStartLineNumber(this.startLineNumber);
+        thisCopy.setEndLineNumber(this.endLineNumber);
+        
+        if ( this.Nm1!= null ) {
+            thisCopy.setNm1((SegmentNM1_5)this.Nm1.createCopy());
+        }
+
+        
+        return thisCopy;
+    }
+
+    public EDISegment getSegmentAtLine ( int line ) {
+        
+        // NM1 is the only segment here, so any other line gives null.
+        if ( this.Nm1 != null && this.Nm1.getLineNumber() == line ) {
+            return this.Nm1;
+        }
+        
+        return null;
+    }
+    
+    public EDILoop getLoopContainingLine ( int line ) {
+        if ( this.contains( line ) ) {
+            return (EDILoop)this;
+        } else {
+            return null;
+        }
+    }
+}
