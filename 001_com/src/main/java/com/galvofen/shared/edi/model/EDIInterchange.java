@@ -2,6 +2,7 @@ package com.galvofen.shared.edi.model;
 
 import com.galvofen.shared.edi.model.hipaa834.Hipaa834Document;
 import com.galvofen.shared.edi.model.hipaa276.Hipaa276Document;
+import com.galvofen.shared.edi.model.hipaa835.Hipaa835Document;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +23,7 @@ public class EDIInterchange implements EDIElement {
     static {
         transactionSets.put("004010X095A1,834", Hipaa834Document.class);
         transactionSets.put("004010X093A1,276", Hipaa276Document.class);
+        transactionSets.put("004010X091A1,835", Hipaa835Document.class);
     }
 
     private SegmentISA isa;
