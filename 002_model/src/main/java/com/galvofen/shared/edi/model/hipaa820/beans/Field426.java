@@ -1,0 +1,64 @@
+package com.galvofen.shared.edi.model.hipaa820.beans;
+
+import com.galvofen.shared.edi.model.EDIInputStream;
+import com.galvofen.shared.edi.model.EDIUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+* Legal code values for EDI element 426, with overrides keyed by "segment-field".
+*/
+public class Field426 {
+	private static final Object[] DEFAULT_LEGAL_VALUES = new Object[10];
+	static {
+		DEFAULT_LEGAL_VALUES[0] = "20";
+		DEFAULT_LEGAL_VALUES[1] = "52";
+		DEFAULT_LEGAL_VALUES[2] = "53";
+		DEFAULT_LEGAL_VALUES[3] = "AA";
+		DEFAULT_LEGAL_VALUES[4] = "AX";
+		DEFAULT_LEGAL_VALUES[5] = "H1";
+		DEFAULT_LEGAL_VALUES[6] = "H6";
+		DEFAULT_LEGAL_VALUES[7] = "IA";
+		DEFAULT_LEGAL_VALUES[8] = "J3";
+		DEFAULT_LEGAL_VALUES[9] = "RU";
+	}
+	private static final Map valueOverrides = new HashMap();
+	
+	static {
+        createOverrides();
+    }
+    public static Object[] getLegalValues(String id)
+    {
+        Object[] currentValues = (Object[])valueOverrides.get(id);
+        if (currentValues == null)
+            return DEFAULT_LEGAL_VALUES;
+        else
+            return currentValues;
+    }
+    /**
+     * No overrides are registered; every segment-field key uses DEFAULT_LEGAL_VALUES.
+     */
+    private static void createOverrides()
+    {
+	}
+    public static boolean validateValue(String value, String segOrdinal, int fieldOrdinal)
+    {
+        String overrideKey = new StringBuffer().append(segOrdinal)
+                                               .append("-")
+                                               .append(fieldOrdinal)
+                                               .toString();
+        Object[] values = (Object[])valueOverrides.get(overrideKey);
+        return EDIUtils.validateValue(value, values==null?DEFAULT_LEGAL_VALUES:values, values==null?valueOverrides:null);
+    }
+    public static void validateInputValue(EDIInputStream ediStream, String message, String value, String segOrdinal, int fieldOrdinal)
+    {
+        String overrideKey = new StringBuffer().append(segOrdinal)
+                                               .append("-")
+                                               .append(fieldOrdinal)
+                                               .toString();
+        Object[] values = (Object[])valueOverrides.get(overrideKey);
+        ediStream.validateInputValue(value, values==null?DEFAULT_LEGAL_VALUES:values, message, overrideKey);
+    }
+
+}
