@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.galvofen.shared.edi.model.hipaa837d.Hipaa837dDocument;
+
 /**
  * An X12 interchange: the ISA header, its functional groups and the IEA trailer.
  */
@@ -15,6 +17,10 @@ public class EDIInterchange implements EDIElement {
 
     /** Document class of each transaction set, keyed "GS08,ST01". */
     public static Map transactionSets = new HashMap();
+
+    static {
+        transactionSets.put("004010X097A1,837", Hipaa837dDocument.class);
+    }
 
     private SegmentISA isa;
 
