@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.galvofen.shared.edi.model.hipaa837d.Hipaa837dDocument;
+
 /**
  * An X12 interchange: the ISA header, its functional groups and the IEA trailer.
  */
@@ -26,6 +28,7 @@ public class EDIInterchange implements EDIElement {
         transactionSets.put("004010X093A1,276", Hipaa276Document.class);
         transactionSets.put("004010X091A1,835", Hipaa835Document.class);
         transactionSets.put("004010X061A1,820", Hipaa820Document.class);
+        transactionSets.put("004010X097A1,837", Hipaa837dDocument.class);
     }
 
     private SegmentISA isa;
