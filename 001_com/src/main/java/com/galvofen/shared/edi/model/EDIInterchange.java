@@ -1,5 +1,7 @@
 package com.galvofen.shared.edi.model;
 
+import com.galvofen.shared.edi.model.hipaa837p.Hipaa837pDocument;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -15,6 +17,10 @@ public class EDIInterchange implements EDIElement {
 
     /** Document class of each transaction set, keyed "GS08,ST01". */
     public static Map transactionSets = new HashMap();
+
+    static {
+        transactionSets.put("004010X098A1,837", Hipaa837pDocument.class);
+    }
 
     private SegmentISA isa;
 

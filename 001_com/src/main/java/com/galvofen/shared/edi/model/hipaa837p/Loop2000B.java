@@ -118,7 +118,8 @@ public class Loop2000B extends BaseLoop2000B {
 	         Loop2010CA loop2010CA = getChild(0).getLoop2010CA();
 	         date = loop2010CA.getDmg().getDmg02();
 	     }
-	     return DateUtils.parseStringToDate(date, "yyyymmdd"); //$NON-NLS-N$
+	     // DMG02 is a D8 date, CCYYMMDD: "MM" is the month ("mm" would read minutes).
+	     return DateUtils.parseStringToDate(date, "yyyyMMdd"); //$NON-NLS-N$
 	}
    /*
     * Get Claims Loops.

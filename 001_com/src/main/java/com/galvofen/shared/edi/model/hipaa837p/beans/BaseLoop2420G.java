@@ -1,0 +1,106 @@
+package com.galvofen.shared.edi.model.hipaa837p.beans;
+
+import com.galvofen.shared.edi.model.EDIElement;
+import com.galvofen.shared.edi.model.EDIInputStream;
+import com.galvofen.shared.edi.model.EDILoop;
+import com.galvofen.shared.edi.model.EDIOutputStream;
+import com.galvofen.shared.edi.model.EDISegment;
+import com.galvofen.shared.edi.model.hipaa837p.Loop2420G;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Loop 2420G, Other Payer Prior Authorization or Referral Number.
+ */
+public class BaseLoop2420G extends EDILoop {
+    private static final Log log = LogFactory.getLog(Loop2420G.class);
+    public static final String[] TRIGGER_VALUES = {"PR"};
+    private int startLineNumber;
+    private int endLineNumber;
+    private SegmentNM1_2 Nm1;
+    private List Ref;
+
+    public int getStartLineNumber() { return startLineNumber; }
+    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public int getEndLineNumber() { return endLineNumber; }
+    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public SegmentNM1_2 getNm1() { return Nm1; }
+    public void setNm1(SegmentNM1_2 val) { Nm1 = val; }
+    public SegmentREF_1 getRef(int idx) {
+        if (Ref == null || idx >= Ref.size()) throw new ArrayIndexOutOfBoundsException(idx);
+        return (SegmentREF_1) Ref.get(idx);
+    }
+    public List getRef() { return Ref; }
+    public void setRef(List val) { Ref = val; }
+
+    public void parse(EDIInputStream eis) throws IOException {
+        if (log.isDebugEnabled()) log.debug("Starting loop 2420G");
+        startLineNumber = eis.getCurrentSegmentNumber();
+        if (!eis.peekSegment("NM1")) {
+            eis.addError("A single instance of Segment NM1 is required.");
+        } else {
+            Nm1 = new SegmentNM1_2();
+            Nm1.setOrdinal("418");
+            Nm1.parse(eis);
+        }
+        while (eis.peekSegment("REF")) {
+            if (Ref == null) Ref = new ArrayList();
+            SegmentREF_1 tmp = new SegmentREF_1();
+            tmp.setOrdinal("419");
+            tmp.parse(eis);
+            Ref.add(tmp);
+            if (Ref.size() > 2) {
+                eis.addError("Segment REF has too many instances.  It can only repeat 2 times");
+                eis.eatSegments("REF");
+                break;
+            }
+        }
+        if (Ref == null) {
+            eis.addError("Segment 'REF' is marked MUST_USE.  It is required but no instances were found.");
+        }
+        endLineNumber = eis.getCurrentSegmentNumber() - 1;
+        validate(eis);
+    }
+
+    public void emit(EDIOutputStream eos) throws IOException {
+        if (Nm1 != null) {
+            Nm1.emit(eos);
+        } else {
+            eos.addError("Missing mandatory segment 'NM1'");
+        }
+        if (Ref != null) {
+            for (int idx = 0; idx < Ref.size(); idx++) getRef(idx).emit(eos);
+        } else {
+            eos.addError("Missing mandatory segment 'REF'");
+        }
+    }
+
+    public EDIElement createCopy() {
+        Loop2420G copy = new Loop2420G();
+        copy.setStartLineNumber(startLineNumber);
+        copy.setEndLineNumber(endLineNumber);
+        if (Nm1 != null) copy.setNm1((SegmentNM1_2) Nm1.createCopy());
+        if (Ref != null) {
+            copy.setRef(new ArrayList());
+            for (int idx = 0; idx < Ref.size(); idx++) copy.getRef().add(getRef(idx).createCopy());
+        }
+        return copy;
+    }
+
+    public EDISegment getSegmentAtLine(int line) {
+        if (Nm1 != null && Nm1.getLineNumber() == line) return Nm1;
+        for (int idx = 0; Ref != null && idx < Ref.size(); idx++) {
+            if (getRef(idx).getLineNumber() == line) return getRef(idx);
+        }
+        return null;
+    }
+
+    public EDILoop getLoopContainingLine(int line) {
+        return contains(line) ? this : null;
+    }
+}

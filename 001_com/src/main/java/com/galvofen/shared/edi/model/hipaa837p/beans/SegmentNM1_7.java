@@ -1,0 +1,83 @@
+package com.galvofen.shared.edi.model.hipaa837p.beans;
+
+import com.galvofen.shared.edi.model.EDIElement;
+import com.galvofen.shared.edi.model.EDIInputStream;
+import com.galvofen.shared.edi.model.EDIOutputStream;
+import com.galvofen.shared.edi.model.EDISegment;
+
+import java.io.IOException;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * NM1 segment, Individual or Organizational Name (service facility): NM101, NM102, NM103, NM108, NM109.
+ */
+public class SegmentNM1_7 extends EDISegment {
+    private static final Log log = LogFactory.getLog(SegmentNM1_7.class);
+    public static final String SEGMENT_NAME = "NM1";
+    public static final int FIELD_COUNT = 9;
+
+    private int lineNumber = 0;
+    private String ordinal = null;
+    private String Nm101;
+    private String Nm102;
+    private String Nm103;
+    private String Nm108;
+    private String Nm109;
+
+    public int getLineNumber() { return lineNumber; }
+    public void setLineNumber(int foo) { lineNumber = foo; }
+    public String getOrdinal() { return ordinal; }
+    void setOrdinal(String ord) { ordinal = ord; }
+    public String getNm101() { return Nm101; }
+    public void setNm101(String val) { Nm101 = val; }
+    public String getNm102() { return Nm102; }
+    public void setNm102(String val) { Nm102 = val; }
+    public String getNm103() { return Nm103; }
+    public void setNm103(String val) { Nm103 = val; }
+    public String getNm108() { return Nm108; }
+    public void setNm108(String val) { Nm108 = val; }
+    public String getNm109() { return Nm109; }
+    public void setNm109(String val) { Nm109 = val; }
+
+    public void parse(EDIInputStream eis) throws IOException {
+        lineNumber = eis.getCurrentSegmentNumber();
+        if (log.isDebugEnabled()) log.debug("Starting segment NM1 on line " + lineNumber);
+        String[] fields = eis.readSegment(SEGMENT_NAME, FIELD_COUNT);
+        Nm101 = eis.getStringValue(fields, 1, 2, 3, true);
+        if (Nm101 == null || "".equals(fields[1].trim())) eis.addError("Field 'NM101' missing");
+        Nm102 = eis.getStringValue(fields, 2, 1, 1, true);
+        if (Nm102 == null || "".equals(fields[2].trim())) eis.addError("Field 'NM102' missing");
+        Nm103 = eis.getStringValue(fields, 3, 1, 35, false);
+        Nm108 = eis.getStringValue(fields, 8, 1, 2, false);
+        Nm109 = eis.getStringValue(fields, 9, 2, 80, false);
+    }
+
+    public void emit(EDIOutputStream eos) throws IOException {
+        eos.startSegment(SEGMENT_NAME);
+        if (Nm101 == null) eos.addError("Emitting null mandatory field 'NM101'");
+        eos.writeField(Nm101);
+        if (Nm102 == null) eos.addError("Emitting null mandatory field 'NM102'");
+        eos.writeField(Nm102);
+        eos.writeField(Nm103);
+        eos.writeNullField();
+        eos.writeNullField();
+        eos.writeNullField();
+        eos.writeNullField();
+        eos.writeField(Nm108);
+        eos.writeField(Nm109);
+        eos.endSegment();
+    }
+
+    public EDIElement createCopy() {
+        SegmentNM1_7 copy = new SegmentNM1_7();
+        copy.setLineNumber(lineNumber);
+        copy.Nm101 = Nm101;
+        copy.Nm102 = Nm102;
+        copy.Nm103 = Nm103;
+        copy.Nm108 = Nm108;
+        copy.Nm109 = Nm109;
+        return copy;
+    }
+}

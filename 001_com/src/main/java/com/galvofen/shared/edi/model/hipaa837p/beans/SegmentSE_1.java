@@ -1,0 +1,61 @@
+package com.galvofen.shared.edi.model.hipaa837p.beans;
+
+import com.galvofen.shared.edi.model.EDIElement;
+import com.galvofen.shared.edi.model.EDIInputStream;
+import com.galvofen.shared.edi.model.EDIOutputStream;
+import com.galvofen.shared.edi.model.EDISegment;
+
+import java.io.IOException;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * SE segment, Transaction Set Trailer: SE01, SE02.
+ */
+public class SegmentSE_1 extends EDISegment {
+    private static final Log log = LogFactory.getLog(SegmentSE_1.class);
+    public static final String SEGMENT_NAME = "SE";
+    public static final int FIELD_COUNT = 2;
+
+    private int lineNumber = 0;
+    private String ordinal = null;
+    private Integer Se01;
+    private String Se02;
+
+    public int getLineNumber() { return lineNumber; }
+    public void setLineNumber(int foo) { lineNumber = foo; }
+    public String getOrdinal() { return ordinal; }
+    void setOrdinal(String ord) { ordinal = ord; }
+    public Integer getSe01() { return Se01; }
+    public void setSe01(Integer val) { Se01 = val; }
+    public String getSe02() { return Se02; }
+    public void setSe02(String val) { Se02 = val; }
+
+    public void parse(EDIInputStream eis) throws IOException {
+        lineNumber = eis.getCurrentSegmentNumber();
+        if (log.isDebugEnabled()) log.debug("Starting segment SE on line " + lineNumber);
+        String[] fields = eis.readSegment(SEGMENT_NAME, FIELD_COUNT);
+        Se01 = eis.getIntegerValue(fields, 1, true);
+        if (Se01 == null || "".equals(fields[1].trim())) eis.addError("Field 'SE01' missing");
+        Se02 = eis.getStringValue(fields, 2, 4, 9, true);
+        if (Se02 == null || "".equals(fields[2].trim())) eis.addError("Field 'SE02' missing");
+    }
+
+    public void emit(EDIOutputStream eos) throws IOException {
+        Se01 = new Integer(eos.getSegmentsWritten() + 1);
+        eos.startSegment(SEGMENT_NAME);
+        eos.writeField(Se01);
+        if (Se02 == null) eos.addError("Emitting null mandatory field 'SE02'");
+        eos.writeField(Se02);
+        eos.endSegment();
+    }
+
+    public EDIElement createCopy() {
+        SegmentSE_1 copy = new SegmentSE_1();
+        copy.setLineNumber(lineNumber);
+        copy.Se01 = Se01;
+        copy.Se02 = Se02;
+        return copy;
+    }
+}
