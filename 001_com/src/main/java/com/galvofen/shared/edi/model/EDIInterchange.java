@@ -1,9 +1,11 @@
 package com.galvofen.shared.edi.model;
 
-import com.galvofen.shared.edi.model.hipaa834.Hipaa834Document;
 import com.galvofen.shared.edi.model.hipaa276.Hipaa276Document;
-import com.galvofen.shared.edi.model.hipaa835.Hipaa835Document;
 import com.galvofen.shared.edi.model.hipaa820.Hipaa820Document;
+import com.galvofen.shared.edi.model.hipaa834.Hipaa834Document;
+import com.galvofen.shared.edi.model.hipaa835.Hipaa835Document;
+import com.galvofen.shared.edi.model.hipaa837d.Hipaa837dDocument;
+import com.galvofen.shared.edi.model.hipaa837p.Hipaa837pDocument;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -12,8 +14,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import com.galvofen.shared.edi.model.hipaa837d.Hipaa837dDocument;
 
 /**
  * An X12 interchange: the ISA header, its functional groups and the IEA trailer.
@@ -29,6 +29,7 @@ public class EDIInterchange implements EDIElement {
         transactionSets.put("004010X091A1,835", Hipaa835Document.class);
         transactionSets.put("004010X061A1,820", Hipaa820Document.class);
         transactionSets.put("004010X097A1,837", Hipaa837dDocument.class);
+        transactionSets.put("004010X098A1,837", Hipaa837pDocument.class);
     }
 
     private SegmentISA isa;
