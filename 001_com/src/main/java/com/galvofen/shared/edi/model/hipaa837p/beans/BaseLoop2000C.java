@@ -48,7 +48,6 @@ public class BaseLoop2000C extends EDILoop {
     public List getLoop2300() { return loop2300; }
     public void setLoop2300(List val) { loop2300 = val; }
     /** The subscriber loop holding this patient; set by that loop, not copied by createCopy. */
-    public Loop2000B getParent() { return parent; }
     public void setParent(Loop2000B val) { parent = val; }
 
     public void parse(EDIInputStream eis) throws IOException {
