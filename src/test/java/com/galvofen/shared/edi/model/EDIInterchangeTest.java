@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -59,6 +61,21 @@ public class EDIInterchangeTest {
         group.getGe().emit(eos);
         interchange.getIea().emit(eos);
         assertEquals(text, out.toString("ISO-8859-1"));
+    }
+
+    @Test
+    public void emitWritesTheStreamsComponentSeparatorToIsa16() throws Exception {
+        String sample = new String(Files.readAllBytes(Paths.get("src/test/resources/hipaa837p/sample837p.edi")),
+            StandardCharsets.ISO_8859_1).replace("\n", "");
+        EDIInterchange interchange = parse(sample.replace('*', '|').replace(':', '>'));
+        assertEquals(">", interchange.getIsa().getIsa16());
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        interchange.emit(new EDIOutputStream(out, '*', ':', '~'));
+        assertEquals(sample, out.toString("ISO-8859-1"));
+        EDIInterchange reparsed = parse(out.toString("ISO-8859-1"));
+        assertEquals(new ArrayList(), messages(reparsed));
+        assertEquals(":", reparsed.getIsa().getIsa16());
     }
 
     @Test

@@ -97,10 +97,12 @@ public class EDIInterchange implements EDIElement {
     }
 
     /**
-     * Write the interchange; IEA01 and IEA02 are recomputed from the groups and ISA13.
+     * Write the interchange; ISA16 is set to the stream's component separator, and IEA01 and IEA02
+     * are recomputed from the groups and ISA13.
      */
     public void emit(final EDIOutputStream eos) throws IOException {
         if (isa != null) {
+            isa.setIsa16(String.valueOf(eos.getComponentSeparator()));
             isa.emit(eos);
         } else {
             eos.addError("Missing mandatory segment 'ISA'");

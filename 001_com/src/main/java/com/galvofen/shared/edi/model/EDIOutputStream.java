@@ -62,6 +62,13 @@ public class EDIOutputStream {
     }
 
     /**
+     * @return the character between the elements of a composite.
+     */
+    public char getComponentSeparator() {
+        return componentSeparator;
+    }
+
+    /**
      * @return the number of segments written since the last reset.
      */
     public int getSegmentsWritten() {
