@@ -62,7 +62,7 @@ public class Hipaa834DocumentTest {
         assertEquals("ABC BROKERS", doc.getLoop1000C(0).getN1().getN102());
         assertEquals("APT 4", doc.getLoop2000(0).getLoop2100A().getN3().getN302());
         assertEquals("JANE", doc.getLoop2000(1).getLoop2100A().getNm1().getNm104());
-        assertEquals(new Integer(25), doc.getSe().getSe01());
+        assertEquals(new Integer(28), doc.getSe().getSe01());
         assertEquals(doc.getLoop2000(0).getLoop2100A().getPer(),
             doc.getSegmentAtLine(13));
 
@@ -78,7 +78,7 @@ public class Hipaa834DocumentTest {
 
     @Test
     public void faultsAreRecordedAndParsingGoesOn() throws Exception {
-        String text = sample().replace("INS*N*19*", "INS*N*99*")
+        String text = sample().replace("INS*N*49*", "INS*N*99*")
             .replace("*34*123456789~PER", "*34~PER");
         EDIInterchange interchange = parse(text);
         assertEquals(Arrays.asList(new String[] {

@@ -26,7 +26,7 @@ public class SegmentAK9Test {
 
     @Test
     public void parsesAndEmitsBack() throws Exception {
-        EDIInputStream eis = stream("AK9*P*2*2*1*5~");
+        EDIInputStream eis = stream("AK9*P*2*2*1*19~");
         SegmentAK9 ak9 = new SegmentAK9();
         ak9.parse(eis);
 
@@ -34,23 +34,23 @@ public class SegmentAK9Test {
         assertEquals("P", ak9.getAk901());
         assertEquals(Integer.valueOf(2), ak9.getAk902());
         assertEquals(Integer.valueOf(1), ak9.getAk904());
-        assertEquals("5", ak9.getAk905());
+        assertEquals("19", ak9.getAk905());
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ak9.emit(new EDIOutputStream(out, '*', ':', '~'));
-        assertEquals("AK9*P*2*2*1*5~", out.toString("ISO-8859-1"));
+        assertEquals("AK9*P*2*2*1*19~", out.toString("ISO-8859-1"));
     }
 
     @Test
     public void illegalCodesAreRecordedAndRefused() throws Exception {
-        EDIInputStream eis = stream("AK9*Z*1*1*1*19~");
+        EDIInputStream eis = stream("AK9*Z*1*1*1*8~");
         SegmentAK9 ak9 = new SegmentAK9();
         ak9.parse(eis);
 
         List errors = eis.getErrors();
         assertEquals(2, errors.size());
         assertEquals("Field 'AK901' cannot have value: Z (null-1)", message(eis, 0));
-        assertEquals("Field 'AK905' cannot have value: 19 (null-5)", message(eis, 1));
+        assertEquals("Field 'AK905' cannot have value: 8 (null-5)", message(eis, 1));
         assertEquals(1, ((EDIParseError) errors.get(0)).getLineNumber());
         try {
             ak9.setAk906("9");

@@ -190,10 +190,7 @@ public class SegmentCLP_1 extends EDISegment {
         if (Clp06 == null || "".equals(fields[6].trim())) {
             eis.addError("Field 'CLP06' missing");
         }
-        Clp07 = eis.getStringValue(fields, 7, 1, 30, true);
-        if (Clp07 == null || "".equals(fields[7].trim())) {
-            eis.addError("Field 'CLP07' missing");
-        }
+        Clp07 = eis.getStringValue(fields, 7, 1, 30, false);
         Clp08 = eis.getStringValue(fields, 8, 1, 2, false);
         Clp09 = eis.getStringValue(fields, 9, 1, 1, false);
         Clp11 = eis.getStringValue(fields, 11, 1, 4, false);
@@ -223,9 +220,6 @@ public class SegmentCLP_1 extends EDISegment {
             eos.addError("Emitting null mandatory field 'CLP06'");
         }
         eos.writeField(Clp06);
-        if (Clp07 == null) {
-            eos.addError("Emitting null mandatory field 'CLP07'");
-        }
         eos.writeField(Clp07);
         eos.writeField(Clp08);
         eos.writeField(Clp09);

@@ -7,7 +7,7 @@ import com.galvofen.shared.edi.model.EDIUtils;
  * Legal values of element 716, the functional group syntax error code.
  */
 public class Field716 {
-    private final static Object[] DEFAULT_LEGAL_VALUES = new Object[19];
+    private final static Object[] DEFAULT_LEGAL_VALUES = new Object[23];
     static {
         DEFAULT_LEGAL_VALUES[0] = "1";
         DEFAULT_LEGAL_VALUES[1] = "2";
@@ -24,10 +24,14 @@ public class Field716 {
         DEFAULT_LEGAL_VALUES[12] = "16";
         DEFAULT_LEGAL_VALUES[13] = "17";
         DEFAULT_LEGAL_VALUES[14] = "18";
-        DEFAULT_LEGAL_VALUES[15] = "23";
-        DEFAULT_LEGAL_VALUES[16] = "24";
-        DEFAULT_LEGAL_VALUES[17] = "25";
-        DEFAULT_LEGAL_VALUES[18] = "26";
+        DEFAULT_LEGAL_VALUES[15] = "19";
+        DEFAULT_LEGAL_VALUES[16] = "20";
+        DEFAULT_LEGAL_VALUES[17] = "21";
+        DEFAULT_LEGAL_VALUES[18] = "22";
+        DEFAULT_LEGAL_VALUES[19] = "23";
+        DEFAULT_LEGAL_VALUES[20] = "24";
+        DEFAULT_LEGAL_VALUES[21] = "25";
+        DEFAULT_LEGAL_VALUES[22] = "26";
     }
 
     /**

@@ -10,17 +10,22 @@ import java.util.Map;
 * Legal code values for EDI element 66, with overrides keyed by "segment-field".
 */
 public class Field66 {
-	private static final Object[] DEFAULT_LEGAL_VALUES = new Object[9];
+	private static final Object[] DEFAULT_LEGAL_VALUES = new Object[14];
 	static {
-		DEFAULT_LEGAL_VALUES[0] = "24";
-		DEFAULT_LEGAL_VALUES[1] = "34";
-		DEFAULT_LEGAL_VALUES[2] = "75";
-		DEFAULT_LEGAL_VALUES[3] = "EI";
-		DEFAULT_LEGAL_VALUES[4] = "EQ";
-		DEFAULT_LEGAL_VALUES[5] = "FI";
-		DEFAULT_LEGAL_VALUES[6] = "II";
-		DEFAULT_LEGAL_VALUES[7] = "N";
-		DEFAULT_LEGAL_VALUES[8] = "XV";
+		DEFAULT_LEGAL_VALUES[0] = "1";
+		DEFAULT_LEGAL_VALUES[1] = "9";
+		DEFAULT_LEGAL_VALUES[2] = "24";
+		DEFAULT_LEGAL_VALUES[3] = "34";
+		DEFAULT_LEGAL_VALUES[4] = "65";
+		DEFAULT_LEGAL_VALUES[5] = "75";
+		DEFAULT_LEGAL_VALUES[6] = "EI";
+		DEFAULT_LEGAL_VALUES[7] = "EQ";
+		DEFAULT_LEGAL_VALUES[8] = "FI";
+		DEFAULT_LEGAL_VALUES[9] = "II";
+		DEFAULT_LEGAL_VALUES[10] = "N";
+		DEFAULT_LEGAL_VALUES[11] = "PI";
+		DEFAULT_LEGAL_VALUES[12] = "XV";
+		DEFAULT_LEGAL_VALUES[13] = "ZZ";
 	}
 	private static final Map valueOverrides = new HashMap();
 	

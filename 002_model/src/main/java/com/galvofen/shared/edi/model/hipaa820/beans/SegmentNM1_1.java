@@ -75,11 +75,7 @@ public class SegmentNM1_1 extends EDISegment
          {
             eis.addError( "Field 'NM102' missing" );
          }            
-         Nm103 = eis.getStringValue( fullFieldSet, 3, 1, 35, true );
-         if( ( Nm103 == null ) || ( "".equals( fullFieldSet[3].trim() ) ) )
-         {
-            eis.addError( "Field 'NM103' missing" );
-         }            
+         Nm103 = eis.getStringValue( fullFieldSet, 3, 1, 35, false );
          Nm104 = eis.getStringValue( fullFieldSet, 4, 1, 25, false );
          Nm105 = eis.getStringValue( fullFieldSet, 5, 1, 25, false );
          Nm107 = eis.getStringValue( fullFieldSet, 7, 1, 10, false );
@@ -108,7 +104,6 @@ public class SegmentNM1_1 extends EDISegment
       eos.writeField( Nm101 ); 
       if( Nm102 == null ) eos.addError( "Emitting null mandatory field 'NM102'");
       eos.writeField( Nm102 ); 
-      if( Nm103 == null ) eos.addError( "Emitting null mandatory field 'NM103'");
       eos.writeField( Nm103 ); 
       eos.writeField( Nm104 ); 
       eos.writeField( Nm105 ); 

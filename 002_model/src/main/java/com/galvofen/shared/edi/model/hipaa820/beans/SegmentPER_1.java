@@ -62,16 +62,8 @@ public class SegmentPER_1 extends EDISegment
             eis.addError( "Field 'PER01' missing" );
          }            
          Per02 = eis.getStringValue( fullFieldSet, 2, 1, 60, false );
-         Per03 = eis.getStringValue( fullFieldSet, 3, 2,  2, true );
-         if( ( Per03 == null ) || ( "".equals( fullFieldSet[3].trim() ) ) )
-         {
-            eis.addError( "Field 'PER03' missing" );
-         }            
-         Per04 = eis.getStringValue( fullFieldSet, 4, 1, 80, true );
-         if( ( Per04 == null ) || ( "".equals( fullFieldSet[4].trim() ) ) )
-         {
-            eis.addError( "Field 'PER04' missing" );
-         }            
+         Per03 = eis.getStringValue( fullFieldSet, 3, 2,  2, false );
+         Per04 = eis.getStringValue( fullFieldSet, 4, 1, 80, false );
          Per05 = eis.getStringValue( fullFieldSet, 5, 2,  2, false );
          Per06 = eis.getStringValue( fullFieldSet, 6, 1, 80, false );
          Per07 = eis.getStringValue( fullFieldSet, 7, 2,  2, false );
@@ -101,9 +93,7 @@ public class SegmentPER_1 extends EDISegment
       if( Per01 == null ) eos.addError( "Emitting null mandatory field 'PER01'");
       eos.writeField( Per01 ); 
       eos.writeField( Per02 ); 
-      if( Per03 == null ) eos.addError( "Emitting null mandatory field 'PER03'");
       eos.writeField( Per03 ); 
-      if( Per04 == null ) eos.addError( "Emitting null mandatory field 'PER04'");
       eos.writeField( Per04 ); 
       eos.writeField( Per05 ); 
       eos.writeField( Per06 ); 

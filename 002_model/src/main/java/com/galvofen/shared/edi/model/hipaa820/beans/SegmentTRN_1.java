@@ -59,11 +59,7 @@ public class SegmentTRN_1 extends EDISegment
          {
             eis.addError( "Field 'TRN02' missing" );
          }            
-         Trn03 = eis.getStringValue( fullFieldSet, 3, 10, 10, true );
-         if( ( Trn03 == null ) || ( "".equals( fullFieldSet[3].trim() ) ) )
-         {
-            eis.addError( "Field 'TRN03' missing" );
-         }            
+         Trn03 = eis.getStringValue( fullFieldSet, 3, 10, 10, false );
          Trn04 = eis.getStringValue( fullFieldSet, 4, 1, 30, false );
 
       this.validate(eis);
@@ -80,7 +76,6 @@ public class SegmentTRN_1 extends EDISegment
       eos.writeField( Trn01 ); 
       if( Trn02 == null ) eos.addError( "Emitting null mandatory field 'TRN02'");
       eos.writeField( Trn02 ); 
-      if( Trn03 == null ) eos.addError( "Emitting null mandatory field 'TRN03'");
       eos.writeField( Trn03 ); 
       eos.writeField( Trn04 ); 
       eos.endSegment();

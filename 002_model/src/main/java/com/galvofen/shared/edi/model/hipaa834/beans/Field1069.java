@@ -13,7 +13,8 @@ public class Field1069 {
 
     private static final Object[] DEFAULT_LEGAL_VALUES = new Object[] {
         "01", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13", "14", "15", "16",
-        "17", "18", "19", "23", "24", "25", "26", "31", "38", "53", "60", "D2", "G8", "G9"
+        "17", "18", "19", "23", "24", "25", "26", "31", "32", "33", "38", "48", "49", "53", "60",
+        "D2", "G8", "G9"
     };
 
     private static final Map valueOverrides = new HashMap();

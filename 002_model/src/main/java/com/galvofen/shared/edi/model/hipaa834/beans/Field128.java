@@ -12,8 +12,8 @@ import java.util.Map;
 public class Field128 {
 
     private static final Object[] DEFAULT_LEGAL_VALUES = new Object[] {
-        "0F", "17", "1L", "23", "38", "3H", "60", "6P", "9V", "CE", "DX", "E8", "F6", "M7", "PID",
-        "Q4", "QQ", "RB", "SY", "X9", "XM", "ZX", "ZZ"
+        "0F", "17", "1L", "23", "38", "3H", "60", "6O", "6P", "9V", "A6", "CE", "DX", "E8", "F6",
+        "M7", "PID", "Q4", "QQ", "RB", "SY", "X9", "XM", "ZX", "ZZ"
     };
 
     private static final Map valueOverrides = new HashMap();

@@ -95,10 +95,7 @@ public class SegmentN1_3 extends EDISegment {
         if (N101 == null || "".equals(fields[1].trim())) {
             eis.addError("Field 'N101' missing");
         }
-        N102 = eis.getStringValue(fields, 2, 1, 60, true);
-        if (N102 == null || "".equals(fields[2].trim())) {
-            eis.addError("Field 'N102' missing");
-        }
+        N102 = eis.getStringValue(fields, 2, 1, 60, false);
         N103 = eis.getStringValue(fields, 3, 1, 2, false);
         Field66.validateInputValue(eis, "N103", N103, ordinal, 3);
         N104 = eis.getStringValue(fields, 4, 2, 80, false);
@@ -120,9 +117,6 @@ public class SegmentN1_3 extends EDISegment {
             eos.addError("Emitting null mandatory field 'N101'");
         }
         eos.writeField(N101);
-        if (N102 == null) {
-            eos.addError("Emitting null mandatory field 'N102'");
-        }
         eos.writeField(N102);
         eos.writeField(N103);
         eos.writeField(N104);
