@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -61,6 +62,53 @@ public class EDIInterchangeTest {
         group.getGe().emit(eos);
         interchange.getIea().emit(eos);
         assertEquals(text, out.toString("ISO-8859-1"));
+    }
+
+    private static List messages(List errors) {
+        List messages = new ArrayList();
+        for (Iterator it = errors.iterator(); it.hasNext();) {
+            messages.add(((EDIParseError) it.next()).getMessage());
+        }
+        return messages;
+    }
+
+    @Test
+    public void groupWithoutTransactionSetEmitsWithItsError() throws Exception {
+        String text = ISA + "GS|HC|SENDER|RECEIVER|20091231|1200|1|X|004010X098A1!GE|0|1!IEA|1|000000001!";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        EDIOutputStream eos = new EDIOutputStream(out, '|', '^', '!');
+        parse(text).emit(eos);
+        assertEquals(text, out.toString("ISO-8859-1"));
+        assertEquals(Arrays.asList("Missing mandatory transaction set"), messages(eos.getErrors()));
+    }
+
+    @Test
+    public void groupWithoutGsIsReportedNotCrashed() throws Exception {
+        EDIInputStream eis = new EDIInputStream("GE|0|1!".getBytes(StandardCharsets.ISO_8859_1), '|', '^', '!');
+        LoopFunctionalGroup group = new LoopFunctionalGroup();
+        group.parse(eis);
+        assertEquals("A single instance of Segment GS is required.", messages(eis.getErrors()).get(0));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        EDIOutputStream eos = new EDIOutputStream(out, '|', '^', '!');
+        group.emit(eos);
+        assertEquals("GE|0|1!", out.toString("ISO-8859-1"));
+        assertEquals(Arrays.asList("Missing mandatory segment 'GS'", "Missing mandatory transaction set"),
+            messages(eos.getErrors()));
+
+        try {
+            new LoopFunctionalGroup().parse(new EDIInputStream(
+                "ST|837|0001!SE|2|0001!GE|1|1!".getBytes(StandardCharsets.ISO_8859_1), '|', '^', '!'));
+            fail("a transaction set with no GS08 to look it up by must not parse");
+        } catch (EDIParseException expected) {
+            // no handler for "null,837"
+        }
+    }
+
+    @Test
+    public void missingGs06IsReportedNotCrashed() throws Exception {
+        List messages = messages(parse(ISA
+            + "GS|HC|S|R|20091231|1200||X|004010X098A1!GE|0|1!IEA|1|000000001!"));
+        assertTrue(messages.contains("Group control numbers in GS06 and GE02 do not match: null != 1"));
     }
 
     @Test

@@ -168,8 +168,12 @@ public class EnumeratedElementList implements List {
         // The new element goes to the field just after the last listed one.
         int idx = curSize;
         // Creates any missing intermediate beans so that setNestedProperty does not hit a null
-        // along the path.
-        ensurePath(base,getParentPath(this.path));
+        // along the path. A path with no '.' names a property of base itself, with nothing to
+        // create.
+        String parent = getParentPath(this.path);
+        if (parent != null) {
+            ensurePath(base,parent);
+        }
         setValue(idx,o);
         // The listener is told only after the backing field is written.
         if (callback != null) {

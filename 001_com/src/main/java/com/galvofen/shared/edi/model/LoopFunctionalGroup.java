@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -103,8 +104,9 @@ public class LoopFunctionalGroup extends EDILoop {
         while (eis.peekSegment("ST")) {
             String[] fields = eis.readSegment(true);
             String st01 = fields[1];
-            // The lookup key is the GS08 value and ST01 joined by a comma, for example "X,Y".
-            String standard = gs.getGs08() + "," + st01;
+            // The lookup key is the GS08 value and ST01 joined by a comma, for example "X,Y"; with no
+            // GS it is "null,Y", which has no handler.
+            String standard = (gs == null ? null : gs.getGs08()) + "," + st01;
             Class c = (Class) EDIInterchange.transactionSets.get(standard);
             if (c == null) {
                 log.error("No document handler found for " + standard);
@@ -140,7 +142,7 @@ public class LoopFunctionalGroup extends EDILoop {
     protected void validate(EDIInputStream eis) {
         if (gs != null && ge != null) {
             // This is exact string equality, so "1" and "0001" do not match.
-            if (!gs.getGs06().equals(ge.getGe02())) {
+            if (!Objects.equals(gs.getGs06(), ge.getGe02())) {
                 eis.addError("Group control numbers in GS06 and GE02 do not match: " + gs.getGs06() + " != " + ge.getGe02());
             }
         }
@@ -167,10 +169,12 @@ public class LoopFunctionalGroup extends EDILoop {
         }
 
         if (ge != null) {
-            // GE01 is recomputed from the document count and GE02 is copied from GS06, so the
-            // emitted trailer always agrees with the header whatever was parsed.
-            ge.setGe01(String.valueOf(getDocuments().size()));
-            ge.setGe02(gs.getGs06());
+            // GE01 is recomputed from the document count and GE02 is copied from GS06 when there is a
+            // GS, so the emitted trailer agrees with the header whatever was parsed.
+            ge.setGe01(String.valueOf(documents == null ? 0 : documents.size()));
+            if (gs != null) {
+                ge.setGe02(gs.getGs06());
+            }
             ge.emit(eos);
         } else {
             eos.addError("Missing mandatory segment 'GE'");

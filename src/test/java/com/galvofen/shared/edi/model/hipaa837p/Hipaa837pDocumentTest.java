@@ -11,8 +11,10 @@ import com.galvofen.shared.edi.model.EDIElement;
 import com.galvofen.shared.edi.model.EDIInterchange;
 import com.galvofen.shared.edi.model.EDIOutputStream;
 import com.galvofen.shared.edi.model.EDIParseError;
+import com.galvofen.shared.edi.model.EnumeratedElementList;
 import com.galvofen.shared.edi.model.LoopFunctionalGroup;
 import com.galvofen.shared.edi.model.hipaa837p.beans.CompositeC022;
+import com.galvofen.shared.edi.model.hipaa837p.beans.SegmentNM1_3;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -140,6 +142,14 @@ public class Hipaa837pDocumentTest {
 
         assertFalse(first.isAttachmentCode());
         assertTrue(claim(doc, 1).isAttachmentCode());
+    }
+
+    @Test
+    public void enumeratedListAddsToADirectPropertyOfItsLoop() {
+        Loop2010AA loop = new Loop2010AA();
+        SegmentNM1_3 nm1 = new SegmentNM1_3();
+        new EnumeratedElementList(loop, "nm{1}", 1, 1, null).add(nm1);
+        assertSame(nm1, loop.getNm1());
     }
 
     @Test

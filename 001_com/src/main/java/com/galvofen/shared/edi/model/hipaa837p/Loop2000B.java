@@ -28,6 +28,12 @@ public class Loop2000B extends BaseLoop2000B {
             props.load( is );
         }catch(IOException e){
             log.error(e);
+        }finally{
+            try {
+                is.close();
+            }catch(IOException e){
+                log.error(e);
+            }
         }
     }
     
@@ -159,7 +165,7 @@ public class Loop2000B extends BaseLoop2000B {
     * Convert code to descriptor.
     */
    private String toDescription(final String code){
-       // Returns null for a code not present in the properties file.
-       return props.getProperty(code);
+       // Returns null for a missing code or one not present in the properties file.
+       return code == null ? null : props.getProperty(code);
    }
 }
