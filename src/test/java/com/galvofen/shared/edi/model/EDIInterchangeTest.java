@@ -26,8 +26,12 @@ public class EDIInterchangeTest {
     }
 
     private static List messages(EDIInterchange interchange) {
+        return messages(interchange.getErrors());
+    }
+
+    private static List messages(List errors) {
         List messages = new ArrayList();
-        for (Iterator it = interchange.getErrors().iterator(); it.hasNext();) {
+        for (Iterator it = errors.iterator(); it.hasNext();) {
             messages.add(((EDIParseError) it.next()).getMessage());
         }
         return messages;
@@ -62,14 +66,6 @@ public class EDIInterchangeTest {
         group.getGe().emit(eos);
         interchange.getIea().emit(eos);
         assertEquals(text, out.toString("ISO-8859-1"));
-    }
-
-    private static List messages(List errors) {
-        List messages = new ArrayList();
-        for (Iterator it = errors.iterator(); it.hasNext();) {
-            messages.add(((EDIParseError) it.next()).getMessage());
-        }
-        return messages;
     }
 
     @Test
