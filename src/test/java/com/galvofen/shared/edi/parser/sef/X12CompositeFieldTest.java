@@ -39,7 +39,7 @@ import org.junit.Test;
 public class X12CompositeFieldTest {
 
 	private static final String BEANS = "com.galvofen.shared.edi.model.hipaa837d.beans.";
-	private static final String PRESENT = "002_model/src/main/java/com/galvofen/shared/edi/model/hipaa837d/beans";
+	private static final String PRESENT = "src/main/java/com/galvofen/shared/edi/model/hipaa837d/beans";
 
 	private static File dir;
 
