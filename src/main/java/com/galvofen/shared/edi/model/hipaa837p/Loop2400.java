@@ -14,13 +14,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class Loop2400 extends BaseLoop2400 {
-    static Class loop2400Class;
 
-    /**
-     * The Class is resolved by name once and cached in loop2400Class, so later reads reuse it; a
-     * lookup failure surfaces as NoClassDefFoundError.
-     */
-    private static final Log log = LogFactory.getLog(loop2400Class == null ? (loop2400Class = classForName("com.galvofen.shared.edi.model.hipaa837p.Loop2400")) : loop2400Class);
+    private static final Log log = LogFactory.getLog(Loop2400.class);
 
     /**
      * Builds an empty service line: LX, SV1 with an empty SV101 composite, and a DTP segment whose
@@ -238,17 +233,5 @@ public class Loop2400 extends BaseLoop2400 {
         }
 
         return "";
-    }
-
-    /**
-     * Turns the checked exception into an Error so the call can run inside a static field
-     * initializer.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

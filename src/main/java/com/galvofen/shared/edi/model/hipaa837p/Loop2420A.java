@@ -7,13 +7,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class Loop2420A extends BaseLoop2420A {
-    static Class loop2420AClass;
 
-    /**
-     * The Class is resolved once by name and cached. A lookup failure becomes
-     * NoClassDefFoundError.
-     */
-    private static final Log log = LogFactory.getLog(loop2420AClass == null ? (loop2420AClass = classForName("com.galvofen.shared.edi.model.hipaa837p.Loop2420A")) : loop2420AClass);
+    private static final Log log = LogFactory.getLog(Loop2420A.class);
 
     /**
      * Requires NM1 to be set. The result is true only when NM102 equals "1".
@@ -28,13 +23,5 @@ public class Loop2420A extends BaseLoop2420A {
     public void initialize() {
         setNm1(new SegmentNM1_3());
         getNm1().setNm101("82");
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }
