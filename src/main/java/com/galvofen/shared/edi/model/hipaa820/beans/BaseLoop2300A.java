@@ -23,13 +23,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class BaseLoop2300A extends EDILoop {
 
-  /**
-   * loop2300AClass has no initializer, so it is still null here and Loop2300A is always looked up
-   * by name once to name the logger.
-   */
-  private static final Log log = LogFactory.getLog(
-      BaseLoop2300A.loop2300AClass == null ? BaseLoop2300A.loop2300AClass = loadClass("com.galvofen.shared.edi.model.hipaa820.Loop2300A") : BaseLoop2300A.loop2300AClass
-  );
+  private static final Log log = LogFactory.getLog(Loop2300A.class);
 
   private int startLineNumber;
   private int endLineNumber;
@@ -229,16 +223,4 @@ public class BaseLoop2300A extends EDILoop {
     return null;
 
   }
-  static Class loop2300AClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // Rethrown as an Error with the ClassNotFoundException as cause, so the failure surfaces
-      // while the class initializes.
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
-  }
-
 }

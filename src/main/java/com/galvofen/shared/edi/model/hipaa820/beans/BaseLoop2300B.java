@@ -22,12 +22,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class BaseLoop2300B extends EDILoop {
 
-  /**
-   * loop2300BClass is still null here, so Loop2300B is looked up by name once to name the logger.
-   */
-  private static final Log log = LogFactory.getLog(
-      BaseLoop2300B.loop2300BClass == null ? BaseLoop2300B.loop2300BClass = loadClass("com.galvofen.shared.edi.model.hipaa820.Loop2300B") : BaseLoop2300B.loop2300BClass
-  );
+  private static final Log log = LogFactory.getLog(Loop2300B.class);
 
   private int startLineNumber;
   private int endLineNumber;
@@ -209,14 +204,4 @@ public class BaseLoop2300B extends EDILoop {
     return null;
 
   }
-  static Class loop2300BClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
-  }
-
 }

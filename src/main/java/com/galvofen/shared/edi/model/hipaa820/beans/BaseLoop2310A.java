@@ -21,12 +21,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class BaseLoop2310A extends EDILoop {
 
-  /**
-   * loop2310AClass is still null here, so Loop2310A is looked up by name once to name the logger.
-   */
-  private static final Log log = LogFactory.getLog(
-      BaseLoop2310A.loop2310AClass == null ? BaseLoop2310A.loop2310AClass = loadClass("com.galvofen.shared.edi.model.hipaa820.Loop2310A") : BaseLoop2310A.loop2310AClass
-  );
+  private static final Log log = LogFactory.getLog(Loop2310A.class);
 
   private int startLineNumber;
   private int endLineNumber;
@@ -187,14 +182,4 @@ public class BaseLoop2310A extends EDILoop {
     return null;
 
   }
-  static Class loop2310AClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
-  }
-
 }

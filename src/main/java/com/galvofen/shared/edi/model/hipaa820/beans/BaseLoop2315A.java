@@ -17,9 +17,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class BaseLoop2315A extends EDILoop {
 
-  private static final Log log = LogFactory.getLog(
-      BaseLoop2315A.loop2315AClass == null ? BaseLoop2315A.loop2315AClass = loadClass("com.galvofen.shared.edi.model.hipaa820.Loop2315A") : BaseLoop2315A.loop2315AClass
-  );
+  private static final Log log = LogFactory.getLog(Loop2315A.class);
 
   private int startLineNumber;
   private int endLineNumber;
@@ -103,14 +101,4 @@ public class BaseLoop2315A extends EDILoop {
     return null;
 
   }
-  static Class loop2315AClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
-  }
-
 }

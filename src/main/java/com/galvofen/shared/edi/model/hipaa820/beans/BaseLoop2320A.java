@@ -17,9 +17,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class BaseLoop2320A extends EDILoop {
 
-  private static final Log log = LogFactory.getLog(
-      BaseLoop2320A.loop2320AClass == null ? BaseLoop2320A.loop2320AClass = loadClass("com.galvofen.shared.edi.model.hipaa820.Loop2320A") : BaseLoop2320A.loop2320AClass
-  );
+  private static final Log log = LogFactory.getLog(Loop2320A.class);
 
   private int startLineNumber;
   private int endLineNumber;
@@ -103,14 +101,4 @@ public class BaseLoop2320A extends EDILoop {
     return null;
 
   }
-  static Class loop2320AClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
-  }
-
 }

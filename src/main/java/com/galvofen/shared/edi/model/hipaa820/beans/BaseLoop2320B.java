@@ -17,9 +17,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class BaseLoop2320B extends EDILoop {
 
-  private static final Log log = LogFactory.getLog(
-      BaseLoop2320B.loop2320BClass == null ? BaseLoop2320B.loop2320BClass = loadClass("com.galvofen.shared.edi.model.hipaa820.Loop2320B") : BaseLoop2320B.loop2320BClass
-  );
+  private static final Log log = LogFactory.getLog(Loop2320B.class);
 
   private int startLineNumber;
   private int endLineNumber;
@@ -103,14 +101,4 @@ public class BaseLoop2320B extends EDILoop {
     return null;
 
   }
-  static Class loop2320BClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
-  }
-
 }

@@ -34,13 +34,7 @@ public abstract class BaseHipaa834Document extends EDITransaction {
 		STANDARDS_IDS.add("004010X095A1,834");
 	}
 
-	/**
-	 * The logger is keyed on the concrete Hipaa834Document class, which is resolved once and
-	 * cached in hipaa834DocumentClass.
-	 */
-	private static final Log log = LogFactory
-			.getLog((BaseHipaa834Document.hipaa834DocumentClass == null) ? (BaseHipaa834Document.hipaa834DocumentClass = classForName("com.galvofen.shared.edi.model.hipaa834.Hipaa834Document"))
-					: BaseHipaa834Document.hipaa834DocumentClass);
+	private static final Log log = LogFactory.getLog(Hipaa834Document.class);
 
 	private int startLineNumber;
 
@@ -566,16 +560,4 @@ public abstract class BaseHipaa834Document extends EDITransaction {
 
 		return null;
 	}
-
-	// Resolves a class by name, reporting a missing class as NoClassDefFoundError.
-	 static Class classForName(String string) {
-        try {
-            return Class.forName(string);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
-	static Class hipaa834DocumentClass;
-
 }

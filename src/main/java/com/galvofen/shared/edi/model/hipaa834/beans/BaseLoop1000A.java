@@ -17,9 +17,7 @@ import org.apache.commons.logging.LogFactory;
  * TRIGGER_VALUES.
  */
 public class BaseLoop1000A extends EDILoop {
-	private static final Log log = LogFactory
-			.getLog((BaseLoop1000A.loop1000AClass == null) ? (BaseLoop1000A.loop1000AClass = classForName("com.galvofen.shared.edi.model.hipaa834.Loop1000A"))
-					: BaseLoop1000A.loop1000AClass);
+	private static final Log log = LogFactory.getLog(Loop1000A.class);
 
 	private int startLineNumber;
 
@@ -123,16 +121,4 @@ public class BaseLoop1000A extends EDILoop {
 
 		return null;
 	}
-
-	// Resolves a class by name, reporting a missing class as NoClassDefFoundError.
-	 static Class classForName(String string) {
-        try {
-            return Class.forName(string);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
-	static Class loop1000AClass;
-
 }

@@ -17,9 +17,7 @@ import org.apache.commons.logging.LogFactory;
  * TRIGGER_VALUES.
  */
 public class BaseLoop1000B extends EDILoop {
-	private static final Log log = LogFactory
-			.getLog((BaseLoop1000B.loop1000BClass == null) ? (BaseLoop1000B.loop1000BClass = classForName("com.galvofen.shared.edi.model.hipaa834.Loop1000B"))
-					: BaseLoop1000B.loop1000BClass);
+	private static final Log log = LogFactory.getLog(Loop1000B.class);
 
 	private int startLineNumber;
 
@@ -123,16 +121,4 @@ public class BaseLoop1000B extends EDILoop {
 
 		return null;
 	}
-
-	// Resolves a class by name, reporting a missing class as NoClassDefFoundError.
-	 static Class classForName(String string) {
-        try {
-            return Class.forName(string);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
-	static Class loop1000BClass;
-
 }

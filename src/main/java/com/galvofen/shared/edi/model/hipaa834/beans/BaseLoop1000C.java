@@ -15,14 +15,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class BaseLoop1000C extends EDILoop {
 
-  /**
-   * The logger is named after the Loop1000C subclass, resolved by name once and cached in
-   * loop1000CClass.
-   */
-  private static final Log log =
-      LogFactory.getLog(BaseLoop1000C.loop1000CClass == null ?
-                            (BaseLoop1000C.loop1000CClass = loadClass("com.galvofen.shared.edi.model.hipaa834.Loop1000C")) :
-                            BaseLoop1000C.loop1000CClass);
+  private static final Log log = LogFactory.getLog(Loop1000C.class);
   private int startLineNumber;
   private int endLineNumber;
 
@@ -200,22 +193,4 @@ public class BaseLoop1000C extends EDILoop {
     // This loop itself is returned only when the line is not inside Loop1100C.
     return contains(line)? this : null;
   }
-
-        // Resolves a class by name; a missing class surfaces as NoClassDefFoundError.
-        static Class loadClass(String className) {
-      try {
-          return Class.forName(className);
-      }
-      catch (ClassNotFoundException e) {
-          // initCause keeps the ClassNotFoundException as the cause.
-          throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-      }
-    }
-
-/**
- * Left without an initializer on purpose. The log initializer above runs first and sets this
- * field, and an explicit "= null" would reset it afterwards.
- */
-static Class loop1000CClass;
-
 }

@@ -14,14 +14,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class BaseLoop1100C extends EDILoop {
 
-  /**
-   * The logger is named after the Loop1100C subclass, resolved by name once and cached in
-   * loop1100CClass.
-   */
-  private static final Log log =
-      LogFactory.getLog(BaseLoop1100C.loop1100CClass == null ?
-                            (BaseLoop1100C.loop1100CClass = loadClass("com.galvofen.shared.edi.model.hipaa834.Loop1100C")) :
-                            BaseLoop1100C.loop1100CClass);
+  private static final Log log = LogFactory.getLog(Loop1100C.class);
   private int startLineNumber;
   private int endLineNumber;
 
@@ -153,20 +146,4 @@ public class BaseLoop1100C extends EDILoop {
     // There are no nested loops, so only this loop's own range is checked.
     return contains(line)? this : null;
   }
-
-        // Resolves a class by name; a missing class surfaces as NoClassDefFoundError.
-        static Class loadClass(String className) {
-      try {
-          return Class.forName(className);
-      }
-      catch (ClassNotFoundException e) {
-          throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-      }
-    }
-
-/**
- * Left without an initializer, because the log initializer above sets it first.
- */
-static Class loop1100CClass;
-
 }

@@ -24,14 +24,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
-    /**
-     * The logger is keyed on the Loop2300 class, not on this base class, and the class object is
-     * cached in loop2300Class as a side effect. Static fields initialize in textual order, and
-     * loop2300Class has no initializer of its own, so the value stored here is not reset
-     * afterwards. Adding "= null" to that declaration would wipe it.
-     */
-    private static final Log log = LogFactory.getLog(
-    		BaseLoop2300.loop2300Class == null ? ( BaseLoop2300.loop2300Class = classForName("com.galvofen.shared.edi.model.hipaa837d.Loop2300")) :  BaseLoop2300.loop2300Class);
+    private static final Log log = LogFactory.getLog(Loop2300.class);
     private int startLineNumber;
     private int endLineNumber;
 
@@ -1469,19 +1462,4 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
         return null;
     }
-
-	// Cached Loop2300 class, resolved lazily for the logger
-	static Class loop2300Class;
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError with the original exception as its cause.
-	 * initCause returns Throwable, so the cast restores the error type for the throw.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-	}
 }

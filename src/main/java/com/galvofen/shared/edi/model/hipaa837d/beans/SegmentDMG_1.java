@@ -12,13 +12,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class SegmentDMG_1 extends EDISegment {
 
-    static Class classOfSegmentDMG_1;
-
-    /**
-     * The class is resolved through loadClass, which turns ClassNotFoundException into
-     * NoClassDefFoundError, because a static initializer cannot throw a checked exception.
-     */
-    private final static Log log = LogFactory.getLog((classOfSegmentDMG_1 == null ? (classOfSegmentDMG_1=loadClass("com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDMG_1")) : classOfSegmentDMG_1));
+    private final static Log log = LogFactory.getLog(SegmentDMG_1.class);
     public final static String SEGMENT_NAME = "DMG";
     public final static int FIELD_COUNT = 3;
 
@@ -206,17 +200,5 @@ if (setCount>0 && setCount<2)
         copy.Dmg02 = this.Dmg02;
         copy.Dmg03 = this.Dmg03;
         return copy;
-    }
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exc)
-        {
-            NoClassDefFoundError err = new NoClassDefFoundError();
-            throw ((NoClassDefFoundError)err.initCause(exc));
-        }
     }
 }

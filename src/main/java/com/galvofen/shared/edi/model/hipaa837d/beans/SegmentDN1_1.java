@@ -13,13 +13,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class SegmentDN1_1 extends EDISegment {
 
-    static Class classOfSegmentDN1_1;
-
-    /**
-     * The class is resolved through loadClass, which wraps ClassNotFoundException in
-     * NoClassDefFoundError, because a static initializer cannot throw a checked exception.
-     */
-    private final static Log log = LogFactory.getLog((classOfSegmentDN1_1 == null ? (classOfSegmentDN1_1=loadClass("com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN1_1")) : classOfSegmentDN1_1));
+    private final static Log log = LogFactory.getLog(SegmentDN1_1.class);
     public final static String SEGMENT_NAME = "DN1";
     public final static int FIELD_COUNT = 3;
 
@@ -162,17 +156,5 @@ public class SegmentDN1_1 extends EDISegment {
         copy.Dn102 = this.Dn102;
         copy.Dn103 = this.Dn103;
         return copy;
-    }
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exc)
-        {
-            NoClassDefFoundError err = new NoClassDefFoundError();
-            throw ((NoClassDefFoundError)err.initCause(exc));
-        }
     }
 }
