@@ -64,12 +64,12 @@ public abstract class BaseHipaa276Document extends EDITransaction {
         return this.endLineNumber;
     }
     
-    public void setEndLineNumber( int foo ) {
-        this.endLineNumber = foo;
+    public void setEndLineNumber( int line ) {
+        this.endLineNumber = line;
     }
 
-    public void setStartLineNumber( int foo ) {
-        this.startLineNumber = foo;
+    public void setStartLineNumber( int line ) {
+        this.startLineNumber = line;
     }
     
     /* ST LoopObject Methods */

@@ -51,12 +51,12 @@ public class BaseLoop2100A extends EDILoop {
         return this.endLineNumber;
     }
     
-    public void setEndLineNumber( int foo ) {
-        this.endLineNumber = foo;
+    public void setEndLineNumber( int line ) {
+        this.endLineNumber = line;
     }
 
-    public void setStartLineNumber( int foo ) {
-        this.startLineNumber = foo;
+    public void setStartLineNumber( int line ) {
+        this.startLineNumber = line;
     }
     
     /* NM1 LoopObject Methods */

@@ -47,12 +47,12 @@ public class BaseLoop2000 extends EDILoop {
         return this.endLineNumber;
     }
 
-    public void setEndLineNumber(int foo) {
-        this.endLineNumber = foo;
+    public void setEndLineNumber(int line) {
+        this.endLineNumber = line;
     }
 
-    public void setStartLineNumber(int foo) {
-        this.startLineNumber = foo;
+    public void setStartLineNumber(int line) {
+        this.startLineNumber = line;
     }
 
     /* LX LoopObject Methods */

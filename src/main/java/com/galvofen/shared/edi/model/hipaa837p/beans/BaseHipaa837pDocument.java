@@ -41,9 +41,9 @@ public abstract class BaseHipaa837pDocument extends EDITransaction {
     private List loop2000A;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentST_1 getSt() { return St; }
     public void setSt(SegmentST_1 val) { St = val; }
     public SegmentBHT_1 getBht() { return Bht; }

@@ -33,9 +33,9 @@ public class BaseLoop2000A extends EDILoop {
     private List loop2000B;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentHL_1 getHl() { return Hl; }
     public void setHl(SegmentHL_1 val) { Hl = val; }
     public SegmentPRV_1 getPrv() { return Prv; }

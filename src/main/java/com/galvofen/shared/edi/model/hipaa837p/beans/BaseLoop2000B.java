@@ -39,9 +39,9 @@ public class BaseLoop2000B extends EDILoop {
     private List loop2000C;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentHL_2 getHl() { return Hl; }
     public void setHl(SegmentHL_2 val) { Hl = val; }
     public SegmentSBR_1 getSbr() { return Sbr; }

@@ -32,9 +32,9 @@ public class BaseLoop2000C extends EDILoop {
     private Loop2000B parent;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentHL_2 getHl() { return Hl; }
     public void setHl(SegmentHL_2 val) { Hl = val; }
     public SegmentPAT_2 getPat() { return Pat; }

@@ -30,9 +30,9 @@ public class BaseLoop2010AA extends EDILoop {
     private List Per;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentNM1_3 getNm1() { return Nm1; }
     public void setNm1(SegmentNM1_3 val) { Nm1 = val; }
     public SegmentN3_1 getN3() { return N3; }

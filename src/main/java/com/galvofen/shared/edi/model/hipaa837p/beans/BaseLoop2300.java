@@ -72,9 +72,9 @@ public class BaseLoop2300 extends EDILoop {
     private List loop2400;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentCLM_1 getClm() { return Clm; }
     public void setClm(SegmentCLM_1 val) { Clm = val; }
     public SegmentDTP_1 getDtp01() { return Dtp01; }

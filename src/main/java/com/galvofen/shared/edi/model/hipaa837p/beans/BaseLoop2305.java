@@ -25,9 +25,9 @@ public class BaseLoop2305 extends EDILoop {
     private List Hsd;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentCR7_1 getCr7() { return Cr7; }
     public void setCr7(SegmentCR7_1 val) { Cr7 = val; }
     public SegmentHSD_1 getHsd(int idx) {

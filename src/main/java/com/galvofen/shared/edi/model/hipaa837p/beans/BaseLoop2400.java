@@ -88,9 +88,9 @@ public class BaseLoop2400 extends EDILoop {
     private List loop2440;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentLX_1 getLx() { return Lx; }
     public void setLx(SegmentLX_1 val) { Lx = val; }
     public SegmentSV1_1 getSv1() { return Sv1; }

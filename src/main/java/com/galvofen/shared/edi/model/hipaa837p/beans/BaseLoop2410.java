@@ -24,9 +24,9 @@ public class BaseLoop2410 extends EDILoop {
     private SegmentREF_1 Ref;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentLIN_1 getLin() { return Lin; }
     public void setLin(SegmentLIN_1 val) { Lin = val; }
     public SegmentCTP_1 getCtp() { return Ctp; }

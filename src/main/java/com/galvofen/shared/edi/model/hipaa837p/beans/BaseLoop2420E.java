@@ -29,9 +29,9 @@ public class BaseLoop2420E extends EDILoop {
     private SegmentPER_1 Per;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentNM1_8 getNm1() { return Nm1; }
     public void setNm1(SegmentNM1_8 val) { Nm1 = val; }
     public SegmentN3_1 getN3() { return N3; }

@@ -26,9 +26,9 @@ public class BaseLoop2430 extends EDILoop {
     private SegmentDTP_1 Dtp;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentSVD_1 getSvd() { return Svd; }
     public void setSvd(SegmentSVD_1 val) { Svd = val; }
     public SegmentCAS_1 getCas(int idx) {

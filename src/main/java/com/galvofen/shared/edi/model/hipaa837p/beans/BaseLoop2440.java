@@ -25,9 +25,9 @@ public class BaseLoop2440 extends EDILoop {
     private List Frm;
 
     public int getStartLineNumber() { return startLineNumber; }
-    public void setStartLineNumber(int foo) { startLineNumber = foo; }
+    public void setStartLineNumber(int line) { startLineNumber = line; }
     public int getEndLineNumber() { return endLineNumber; }
-    public void setEndLineNumber(int foo) { endLineNumber = foo; }
+    public void setEndLineNumber(int line) { endLineNumber = line; }
     public SegmentLQ_1 getLq() { return Lq; }
     public void setLq(SegmentLQ_1 val) { Lq = val; }
     public SegmentFRM_1 getFrm(int idx) {

@@ -42,7 +42,7 @@ public class SegmentCAS_1 extends EDISegment {
     private BigDecimal Cas19;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getCas01() { return Cas01; }

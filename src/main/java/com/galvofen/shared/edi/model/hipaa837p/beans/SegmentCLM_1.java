@@ -35,7 +35,7 @@ public class SegmentCLM_1 extends EDISegment {
     private String Clm20;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getClm01() { return Clm01; }

@@ -29,7 +29,7 @@ public class SegmentCN1_1 extends EDISegment {
     private String Cn106;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getCn101() { return Cn101; }

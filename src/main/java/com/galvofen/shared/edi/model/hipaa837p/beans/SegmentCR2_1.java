@@ -26,7 +26,7 @@ public class SegmentCR2_1 extends EDISegment {
     private String Cr212;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getCr208() { return Cr208; }

@@ -26,7 +26,7 @@ public class SegmentCR3_1 extends EDISegment {
     private BigDecimal Cr303;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getCr301() { return Cr301; }

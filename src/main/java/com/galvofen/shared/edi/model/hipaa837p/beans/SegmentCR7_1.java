@@ -25,7 +25,7 @@ public class SegmentCR7_1 extends EDISegment {
     private Integer Cr703;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getCr701() { return Cr701; }

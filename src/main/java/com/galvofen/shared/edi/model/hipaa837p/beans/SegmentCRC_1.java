@@ -29,7 +29,7 @@ public class SegmentCRC_1 extends EDISegment {
     private String Crc07;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getCrc01() { return Crc01; }

@@ -26,7 +26,7 @@ public class SegmentCTP_1 extends EDISegment {
     private CompositeC001 Ctp05;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public BigDecimal getCtp03() { return Ctp03; }

@@ -25,7 +25,7 @@ public class SegmentDMG_1 extends EDISegment {
     private String Dmg03;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getDmg01() { return Dmg01; }

@@ -37,7 +37,7 @@ public class SegmentHCP_1 extends EDISegment {
     private String Hcp15;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getHcp01() { return Hcp01; }

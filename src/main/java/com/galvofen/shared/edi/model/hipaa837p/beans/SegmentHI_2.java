@@ -30,7 +30,7 @@ public class SegmentHI_2 extends EDISegment {
     private CompositeC022 Hi08;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public CompositeC022 getHi01() { return Hi01; }

@@ -31,7 +31,7 @@ public class SegmentHSD_1 extends EDISegment {
     private String Hsd08;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getHsd01() { return Hsd01; }

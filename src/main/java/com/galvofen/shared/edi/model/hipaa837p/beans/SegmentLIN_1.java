@@ -24,7 +24,7 @@ public class SegmentLIN_1 extends EDISegment {
     private String Lin03;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getLin02() { return Lin02; }

@@ -24,7 +24,7 @@ public class SegmentLQ_1 extends EDISegment {
     private String Lq02;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getLq01() { return Lq01; }

@@ -23,7 +23,7 @@ public class SegmentLX_1 extends EDISegment {
     private Integer Lx01;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public Integer getLx01() { return Lx01; }

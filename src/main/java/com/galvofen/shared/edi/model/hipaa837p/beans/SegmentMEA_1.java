@@ -26,7 +26,7 @@ public class SegmentMEA_1 extends EDISegment {
     private BigDecimal Mea03;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getMea01() { return Mea01; }

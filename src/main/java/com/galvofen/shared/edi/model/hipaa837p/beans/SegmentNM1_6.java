@@ -26,7 +26,7 @@ public class SegmentNM1_6 extends EDISegment {
     private String Nm109;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getNm101() { return Nm101; }

@@ -29,7 +29,7 @@ public class SegmentPAT_2 extends EDISegment {
     private String Pat09;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getPat01() { return Pat01; }

@@ -30,7 +30,7 @@ public class SegmentPER_1 extends EDISegment {
     private String Per08;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getPer01() { return Per01; }

@@ -25,7 +25,7 @@ public class SegmentPS1_1 extends EDISegment {
     private BigDecimal Ps102;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getPs101() { return Ps101; }

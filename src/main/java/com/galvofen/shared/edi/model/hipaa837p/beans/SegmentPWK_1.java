@@ -26,7 +26,7 @@ public class SegmentPWK_1 extends EDISegment {
     private String Pwk06;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getPwk01() { return Pwk01; }

@@ -24,7 +24,7 @@ public class SegmentREF_2 extends EDISegment {
     private String Ref02;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getRef01() { return Ref01; }

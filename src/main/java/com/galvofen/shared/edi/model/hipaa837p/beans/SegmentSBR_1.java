@@ -28,7 +28,7 @@ public class SegmentSBR_1 extends EDISegment {
     private String Sbr09;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public String getSbr01() { return Sbr01; }

@@ -24,7 +24,7 @@ public class SegmentSE_1 extends EDISegment {
     private String Se02;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public Integer getSe01() { return Se01; }

@@ -33,7 +33,7 @@ public class SegmentSV1_1 extends EDISegment {
     private String Sv115;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public CompositeC003 getSv101() { return Sv101; }

@@ -29,7 +29,7 @@ public class SegmentSV5_1 extends EDISegment {
     private String Sv506;
 
     public int getLineNumber() { return lineNumber; }
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     void setOrdinal(String ord) { ordinal = ord; }
     public CompositeC003 getSv501() { return Sv501; }

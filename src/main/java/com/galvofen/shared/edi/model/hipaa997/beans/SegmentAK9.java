@@ -45,8 +45,8 @@ public class SegmentAK9
      * Sets the segment's number.  This method is only intended to be used
      * internally within EDI's.
      */
-    public void setLineNumber(int foo) {
-        lineNumber = foo;
+    public void setLineNumber(int line) {
+        lineNumber = line;
     }
 
     /**
