@@ -50,12 +50,12 @@ public class BaseLoop1000A extends EDILoop {
         return this.endLineNumber;
     }
 
-    public void setEndLineNumber (final int foo) {
-        this.endLineNumber = foo;
+    public void setEndLineNumber (final int line) {
+        this.endLineNumber = line;
     }
 
-    public void setStartLineNumber (final int foo) {
-        this.startLineNumber = foo;
+    public void setStartLineNumber (final int line) {
+        this.startLineNumber = line;
     }
 
     public SegmentN1_1 getN1 () {

@@ -34,11 +34,11 @@ public class BaseLoop2310A extends EDILoop {
   public int getEndLineNumber(){
     return this.endLineNumber;
   }
-  public void setEndLineNumber(int foo){
-    this.endLineNumber=foo;
+  public void setEndLineNumber(int line){
+    this.endLineNumber=line;
   }
-  public void setStartLineNumber(int foo){
-    this.startLineNumber=foo;
+  public void setStartLineNumber(int line){
+    this.startLineNumber=line;
   }
  
   public SegmentIT1_1 getIt1(){

@@ -29,11 +29,11 @@ public class BaseLoop2315A extends EDILoop {
   public int getEndLineNumber(){
     return this.endLineNumber;
   }
-  public void setEndLineNumber(int foo){
-    this.endLineNumber=foo;
+  public void setEndLineNumber(int line){
+    this.endLineNumber=line;
   }
-  public void setStartLineNumber(int foo){
-    this.startLineNumber=foo;
+  public void setStartLineNumber(int line){
+    this.startLineNumber=line;
   }
  
   public SegmentSLN_1 getSln(){

@@ -32,8 +32,8 @@ public class SegmentADX_1 extends EDISegment {
         return lineNumber;
     }
 
-    public void setLineNumber(final int foo) {
-        this.lineNumber = foo;
+    public void setLineNumber(final int line) {
+        this.lineNumber = line;
     }
 
     public String getOrdinal() {

@@ -41,8 +41,8 @@ public class SegmentBPR_1
         return lineNumber;
     }
 
-    public void setLineNumber(int foo) {
-        this.lineNumber = foo;
+    public void setLineNumber(int line) {
+        this.lineNumber = line;
     }
 
     public String getOrdinal() {

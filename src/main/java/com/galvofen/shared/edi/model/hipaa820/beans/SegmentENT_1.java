@@ -33,8 +33,8 @@ public class SegmentENT_1
         return lineNumber;
     }
 
-    public void setLineNumber(int foo) {
-        this.lineNumber = foo;
+    public void setLineNumber(int line) {
+        this.lineNumber = line;
     }
 
     public String getOrdinal() {

@@ -20,7 +20,7 @@ public class SegmentST_1 extends EDISegment
    private int lineNumber      = 0;
    private String ordinal      = null;
    public int getLineNumber() { return lineNumber;	}
-   public void setLineNumber( int foo ) { this.lineNumber = foo; }
+   public void setLineNumber( int line ) { this.lineNumber = line; }
    public String getOrdinal() { return ordinal; } 
    void setOrdinal( String ord ) { this.ordinal = ord; }
    // Var declarations

@@ -69,12 +69,12 @@ public abstract class BaseHipaa834Document extends EDITransaction {
 		return this.endLineNumber;
 	}
 
-	public void setEndLineNumber(final int foo) {
-		this.endLineNumber = foo;
+	public void setEndLineNumber(final int line) {
+		this.endLineNumber = line;
 	}
 
-	public void setStartLineNumber(final int foo) {
-		this.startLineNumber = foo;
+	public void setStartLineNumber(final int line) {
+		this.startLineNumber = line;
 	}
 
 	/**

@@ -29,21 +29,21 @@ public class BaseLoop1100C extends EDILoop {
   }
 
   /**
-   * Sets the end line for this elecment.
+   * Sets the end line for this element.
    *
-   * @param foo
+   * @param line
    */
-  public void setEndLineNumber(int foo) {
-    this.endLineNumber = foo;
+  public void setEndLineNumber(int line) {
+    this.endLineNumber = line;
   }
 
   /**
-   * Sets the begin line for this elecment.
+   * Sets the begin line for this element.
    *
-   * @param foo
+   * @param line
    */
-  public void setStartLineNumber(int foo) {
-    this.startLineNumber = foo;
+  public void setStartLineNumber(int line) {
+    this.startLineNumber = line;
   }
 
   /**

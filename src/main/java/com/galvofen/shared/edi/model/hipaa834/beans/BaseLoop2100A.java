@@ -55,14 +55,14 @@ public class BaseLoop2100A extends EDILoop
 	return this.endLineNumber;
 	}
 	
-	public void setEndLineNumber(int foo)
+	public void setEndLineNumber(int line)
 	{
-		this.endLineNumber = foo;
+		this.endLineNumber = line;
 	}
 	
-	public void setStartLineNumber(int foo)
+	public void setStartLineNumber(int line)
 	{
-		this.startLineNumber = foo;
+		this.startLineNumber = line;
 	}
 	
 	/** NAME */

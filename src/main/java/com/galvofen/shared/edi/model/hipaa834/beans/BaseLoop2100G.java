@@ -52,9 +52,9 @@ public class BaseLoop2100G extends EDILoop
     /** @return line number where EDI content ends in the input */
     public int getEndLineNumber() { return endLineNumber; }
     /** @param f sets the endLineNumber */
-    public void setEndLineNumber(int f) { this.endLineNumber = f; }
+    public void setEndLineNumber(int line) { this.endLineNumber = line; }
     /** @param f sets the startLineNumber */
-    public void setStartLineNumber(int f) { this.startLineNumber = f; }
+    public void setStartLineNumber(int line) { this.startLineNumber = line; }
 
     /** @return Loop 2100G, Segment NM1 */
     public SegmentNM1_1 getNm1() { return this.Nm1; }

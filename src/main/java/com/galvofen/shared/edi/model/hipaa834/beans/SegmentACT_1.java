@@ -40,8 +40,8 @@ public class SegmentACT_1 extends EDISegment {
   }
 
 /** this method is non-standard, it exists to give a handle to the element's segment position */
-  public void setLineNumber(int foo) {
-    lineNumber = foo;
+  public void setLineNumber(int line) {
+    lineNumber = line;
   }
 
 /** this method is non-standard, it exists to give a handle to the element's ordinal */
@@ -50,8 +50,8 @@ public class SegmentACT_1 extends EDISegment {
   }
 
 /** this method is non-standard, it exists to give a handle to the element's ordinal */
-  void setOrdinal(String foo) {
-    ordinal = foo;
+  void setOrdinal(String ord) {
+    ordinal = ord;
   }
 
   public String getAct01() {

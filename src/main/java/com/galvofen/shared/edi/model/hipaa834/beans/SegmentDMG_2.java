@@ -27,8 +27,8 @@ public class SegmentDMG_2 extends EDISegment {
 
     public int getLineNumber() { return lineNumber; }
 
-    public void setLineNumber( int foo ) {
-        this.lineNumber = foo;
+    public void setLineNumber( int line ) {
+        this.lineNumber = line;
     }
 
     public String getOrdinal() { return ordinal; }

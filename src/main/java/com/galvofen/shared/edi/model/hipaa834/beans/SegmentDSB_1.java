@@ -25,8 +25,8 @@ public class SegmentDSB_1 extends EDISegment {
 
     public int getLineNumber() { return lineNumber; }
 
-    public void setLineNumber( int foo ) {
-        this.lineNumber = foo;
+    public void setLineNumber( int line ) {
+        this.lineNumber = line;
     }
 
     public String getOrdinal() { return ordinal; }

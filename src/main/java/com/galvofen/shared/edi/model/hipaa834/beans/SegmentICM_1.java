@@ -54,9 +54,9 @@ public class SegmentICM_1 extends EDISegment
       return this.lineNumber;
    }
 
-   public void setLineNumber(final int foo)
+   public void setLineNumber(final int line)
    {
-      this.lineNumber = foo;
+      this.lineNumber = line;
    }
 
    public String getOrdinal()

@@ -51,9 +51,9 @@ public class SegmentIDC_1 extends EDISegment
       return this.lineNumber;
    }
 
-   public void setLineNumber(final int foo)
+   public void setLineNumber(final int line)
    {
-      this.lineNumber = foo;
+      this.lineNumber = line;
    }
 
    public String getOrdinal()

@@ -23,8 +23,8 @@ public class SegmentLUI_1 extends com.galvofen.shared.edi.model.EDISegment {
 	public int getLineNumber() {
 		return this.lineNumber;
 	}
-	public void setLineNumber(int foo) {
-		this.lineNumber = foo;
+	public void setLineNumber(int line) {
+		this.lineNumber = line;
 	}
 	public java.lang.String getOrdinal() {
 		return this.ordinal;

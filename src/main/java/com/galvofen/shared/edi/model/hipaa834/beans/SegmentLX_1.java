@@ -19,8 +19,8 @@ public class SegmentLX_1 extends com.galvofen.shared.edi.model.EDISegment {
 	public int getLineNumber() {
 		return this.lineNumber;
 	}
-	public void setLineNumber(int foo) {
-		this.lineNumber = foo;
+	public void setLineNumber(int line) {
+		this.lineNumber = line;
 	}
 	public java.lang.String getOrdinal() {
 		return this.ordinal;

@@ -31,8 +31,8 @@ public class SegmentN1_1 extends EDISegment {
         return lineNumber;
     }
 
-    public void setLineNumber(int foo) {
-        this.lineNumber = foo;
+    public void setLineNumber(int line) {
+        this.lineNumber = line;
     }
 
     public String getOrdinal() {

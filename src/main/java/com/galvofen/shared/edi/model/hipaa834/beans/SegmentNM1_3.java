@@ -32,8 +32,8 @@ public class SegmentNM1_3 extends EDISegment {
         return lineNumber;
     }
 
-    public void setLineNumber(int foo) {
-        this.lineNumber = foo;
+    public void setLineNumber(int line) {
+        this.lineNumber = line;
     }
 
     public String getOrdinal() {

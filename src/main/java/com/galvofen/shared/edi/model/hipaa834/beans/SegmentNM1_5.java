@@ -40,8 +40,8 @@ public class SegmentNM1_5 extends EDISegment {
       return lineNumber;
    }
 
-   public void setLineNumber(int foo) {
-      this.lineNumber = foo;
+   public void setLineNumber(int line) {
+      this.lineNumber = line;
    }
 
    public String getOrdinal() {

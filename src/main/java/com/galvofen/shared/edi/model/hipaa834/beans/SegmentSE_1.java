@@ -30,8 +30,8 @@ public class SegmentSE_1 extends EDISegment {
         return lineNumber;
     }
 
-    public void setLineNumber(int foo) {
-        this.lineNumber = foo;
+    public void setLineNumber(int line) {
+        this.lineNumber = line;
     }
 
     public String getOrdinal() {

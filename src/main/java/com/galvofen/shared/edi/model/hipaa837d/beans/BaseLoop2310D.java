@@ -55,19 +55,19 @@ public class BaseLoop2310D extends EDILoop {
     /**
      * Set the ending line number of this segment.
      *
-     * @param foo Ending line number
+     * @param line Ending line number
      */
-    public void setEndLineNumber(int foo) {
-        endLineNumber = foo;
+    public void setEndLineNumber(int line) {
+        endLineNumber = line;
     }
 
     /**
      * Set the starting line number of this segment.
      *
-     * @param foo Starting line number
+     * @param line Starting line number
      */
-    public void setStartLineNumber(int foo) {
-        startLineNumber = foo;
+    public void setStartLineNumber(int line) {
+        startLineNumber = line;
     }
 
     /**

@@ -29,8 +29,8 @@ public class BaseLoop2330B extends com.galvofen.shared.edi.model.EDILoop
     public int getStartLineNumber() { return startLineNumber; }
     public int getEndLineNumber() { return endLineNumber; }
 
-    public void setEndLineNumber(int foo) {this.endLineNumber = foo;}
-    public void setStartLineNumber(int foo) {this.startLineNumber = foo;}
+    public void setEndLineNumber(int line) {this.endLineNumber = line;}
+    public void setStartLineNumber(int line) {this.startLineNumber = line;}
 
     /**
      * Listed trigger values for this loop; nothing in this class reads them.

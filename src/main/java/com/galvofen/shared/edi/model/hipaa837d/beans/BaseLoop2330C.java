@@ -27,8 +27,8 @@ public class BaseLoop2330C extends com.galvofen.shared.edi.model.EDILoop
     public int getStartLineNumber() { return startLineNumber; }
     public int getEndLineNumber() { return endLineNumber; }
 
-    public void setEndLineNumber(int foo) {this.endLineNumber = foo;}
-    public void setStartLineNumber(int foo) {this.startLineNumber = foo;}
+    public void setEndLineNumber(int line) {this.endLineNumber = line;}
+    public void setStartLineNumber(int line) {this.startLineNumber = line;}
 
     public static final String[] TRIGGER_VALUES = new String[] {"QC"};
 

@@ -56,22 +56,22 @@ public class BaseLoop2400 extends EDILoop {
 	
 	/**
 	 * The end line number of the instance
-	 * @param foo
+	 * @param line
 	 */
-	public void setEndLineNumber(int foo) {
+	public void setEndLineNumber(int line) {
 		// Set by parse to the last consumed segment number. contains() depends on it, so changing
 		// it shifts which lines this loop claims.
-		this.endLineNumber = foo;
+		this.endLineNumber = line;
 	}
 	
 	/**
 	 * The start line number of the instance
-	 * @param foo
+	 * @param line
 	 */
-	public void setStartLineNumber(int foo) {
+	public void setStartLineNumber(int line) {
    		// Set by parse to the segment number before LX. It bounds contains() together with the end
    		// line.
-   		this.startLineNumber = foo;
+   		this.startLineNumber = line;
    	}	
 
 	/**

@@ -52,15 +52,15 @@ public class BaseLoop2420B extends EDILoop {
   /**
   * Set the line at which this Loop ends in the EDI file.
   */
-  public void setEndLineNumber(int foo) {
-    endLineNumber = foo;
+  public void setEndLineNumber(int line) {
+    endLineNumber = line;
   }
 
   /**
   * Set the line at which this Loop starts in the EDI file.
   */
-  public void setStartLineNumber(int foo) {
-    startLineNumber = foo;
+  public void setStartLineNumber(int line) {
+    startLineNumber = line;
   }
 
   public  SegmentNM1_2 getNm1() {

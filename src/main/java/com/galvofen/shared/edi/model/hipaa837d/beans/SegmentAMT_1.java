@@ -26,7 +26,7 @@ public class SegmentAMT_1 extends EDISegment {
     private String Amt01;	private BigDecimal Amt02;
 
     public int getLineNumber() {return lineNumber;}
-    public void setLineNumber(int foo) { lineNumber = foo; }
+    public void setLineNumber(int line) { lineNumber = line; }
     public String getOrdinal() { return ordinal; }
     /**
      * The ordinal is the key prefix that setAmt01 passes to Field522, and it is null until this is
