@@ -279,7 +279,7 @@ public abstract class BaseHipaa276Document extends EDITransaction {
         }
 
         if ( this.contains( line ) ) {
-            return (EDILoop)this;
+            return this;
         } else {
             return null;
         }

@@ -239,7 +239,7 @@ public class BaseLoop2000C extends EDILoop {
         }
 
         if ( this.contains( line ) ) {
-            return (EDILoop)this;
+            return this;
         } else {
             return null;
         }

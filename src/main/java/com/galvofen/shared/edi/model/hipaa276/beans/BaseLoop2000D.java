@@ -333,7 +333,7 @@ public class BaseLoop2000D extends EDILoop {
         }
 
         if ( this.contains( line ) ) {
-            return (EDILoop)this;
+            return this;
         } else {
             return null;
         }

@@ -269,7 +269,7 @@ public class BaseLoop2000E extends EDILoop {
         }
 
         if ( this.contains( line ) ) {
-            return (EDILoop)this;
+            return this;
         } else {
             return null;
         }

@@ -131,7 +131,7 @@ public class BaseLoop2100C extends EDILoop {
     
     public EDILoop getLoopContainingLine ( int line ) {
         if ( this.contains( line ) ) {
-            return (EDILoop)this;
+            return this;
         } else {
             return null;
         }

@@ -448,7 +448,7 @@ public class BaseLoop2200D extends EDILoop {
 
 
         if ( this.contains( line ) ) {
-            return (EDILoop)this;
+            return this;
         } else {
             return null;
         }

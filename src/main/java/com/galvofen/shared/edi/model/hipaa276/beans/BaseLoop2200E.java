@@ -421,7 +421,7 @@ public class BaseLoop2200E extends EDILoop {
 
 
         if ( this.contains( line ) ) {
-            return (EDILoop)this;
+            return this;
         } else {
             return null;
         }

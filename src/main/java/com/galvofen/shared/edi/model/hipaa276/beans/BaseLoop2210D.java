@@ -189,7 +189,7 @@ public class BaseLoop2210D extends EDILoop {
     
     public EDILoop getLoopContainingLine ( int line ) {
         if ( this.contains( line ) ) {
-            return (EDILoop)this;
+            return this;
         } else {
             return null;
         }

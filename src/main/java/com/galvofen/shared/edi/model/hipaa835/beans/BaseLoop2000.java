@@ -174,7 +174,7 @@ public class BaseLoop2000 extends EDILoop {
             }
         }
         if (this.contains(line)) {
-            return (EDILoop) this;
+            return this;
         } else {
             return null;
         }

@@ -102,7 +102,7 @@ public class BaseLoop2100 extends EDILoop {
 
     public EDILoop getLoopContainingLine(int line) {
         if (this.contains(line)) {
-            return (EDILoop) this;
+            return this;
         } else {
             return null;
         }
