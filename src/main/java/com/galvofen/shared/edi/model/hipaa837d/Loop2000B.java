@@ -40,7 +40,7 @@ public class Loop2000B extends BaseLoop2000B {
 			for ( int i = 0, size = this.getChildList().size(); i < size; i++ ) {
 				// Every child is assumed to be a Loop2000C; any other child type throws
 				// ClassCastException.
-				Loop2000C patientLoop = (Loop2000C) this.getChild( i );
+				Loop2000C patientLoop = this.getChild( i );
 				loops.addAll( patientLoop.getLoop2300() );
 			}
 		}

@@ -110,31 +110,31 @@ public class CompositeC005 implements EDICompositeField {
 			this.C005_01 = EDIUtils.getStringValue(values, 0, 1, 2, false);
 			// The key joins the ordinal and the position number with a hyphen. For example,
 			// ordinal "2" gives "2-32".
-			Object[] lvalues0 = (Object[]) Field1369.getLegalValues(ordinal + "-" + 32);
+			Object[] lvalues0 = Field1369.getLegalValues(ordinal + "-" + 32);
 			if (!EDIUtils.validateValue(this.C005_01, lvalues0)) {
 				throw new EDIParseException("Illegal value '" + this.C005_01 + "' for field C005_01");
 			}
 
 			this.C005_02 = EDIUtils.getStringValue(values, 1, 1, 2, false);
-			Object[] lvalues1 = (Object[]) Field1369.getLegalValues(ordinal + "-" + 33);
+			Object[] lvalues1 = Field1369.getLegalValues(ordinal + "-" + 33);
 			if (!EDIUtils.validateValue(this.C005_02, lvalues1)) {
 				throw new EDIParseException("Illegal value '" + this.C005_02 + "' for field C005_02");
 			}
 
 			this.C005_03 = EDIUtils.getStringValue(values, 2, 1, 2, false);
-			Object[] lvalues2 = (Object[]) Field1369.getLegalValues(ordinal + "-" + 34);
+			Object[] lvalues2 = Field1369.getLegalValues(ordinal + "-" + 34);
 			if (!EDIUtils.validateValue(this.C005_03, lvalues2)) {
 				throw new EDIParseException("Illegal value '" + this.C005_03 + "' for field C005_03");
 			}
 
 			this.C005_04 = EDIUtils.getStringValue(values, 3, 1, 2, false);
-			Object[] lvalues3 = (Object[]) Field1369.getLegalValues(ordinal + "-" + 35);
+			Object[] lvalues3 = Field1369.getLegalValues(ordinal + "-" + 35);
 			if (!EDIUtils.validateValue(this.C005_04, lvalues3)) {
 				throw new EDIParseException("Illegal value '" + this.C005_04 + "' for field C005_04");
 			}
 
 			this.C005_05 = EDIUtils.getStringValue(values, 4, 1, 2, false);
-			Object[] lvalues4 = (Object[]) Field1369.getLegalValues(ordinal + "-" + 36);
+			Object[] lvalues4 = Field1369.getLegalValues(ordinal + "-" + 36);
 			if (!EDIUtils.validateValue(this.C005_05, lvalues4)) {
 				throw new EDIParseException("Illegal value '" + this.C005_05 + "' for field C005_05");
 			}

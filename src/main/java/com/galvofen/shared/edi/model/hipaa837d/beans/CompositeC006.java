@@ -105,31 +105,31 @@ public class CompositeC006 implements EDICompositeField {
 			// Fields are assigned before they are checked. A thrown exception leaves this and
 			// earlier fields already replaced.
 			this.C006_01 = EDIUtils.getStringValue(values, 0, 1, 3, false);
-			Object[] lvalues0 = (Object[]) Field1361.getLegalValues(ordinal + "-" + 37);
+			Object[] lvalues0 = Field1361.getLegalValues(ordinal + "-" + 37);
 			if (!EDIUtils.validateValue(this.C006_01, lvalues0)) {
 				throw new EDIParseException("Illegal value '" + this.C006_01 + "' for field C006_01");
 			}
 
 			this.C006_02 = EDIUtils.getStringValue(values, 1, 1, 3, false);
-			Object[] lvalues1 = (Object[]) Field1361.getLegalValues(ordinal + "-" + 38);
+			Object[] lvalues1 = Field1361.getLegalValues(ordinal + "-" + 38);
 			if (!EDIUtils.validateValue(this.C006_02, lvalues1)) {
 				throw new EDIParseException("Illegal value '" + this.C006_02 + "' for field C006_02");
 			}
 
 			this.C006_03 = EDIUtils.getStringValue(values, 2, 1, 3, false);
-			Object[] lvalues2 = (Object[]) Field1361.getLegalValues(ordinal + "-" + 39);
+			Object[] lvalues2 = Field1361.getLegalValues(ordinal + "-" + 39);
 			if (!EDIUtils.validateValue(this.C006_03, lvalues2)) {
 				throw new EDIParseException("Illegal value '" + this.C006_03 + "' for field C006_03");
 			}
 
 			this.C006_04 = EDIUtils.getStringValue(values, 3, 1, 3, false);
-			Object[] lvalues3 = (Object[]) Field1361.getLegalValues(ordinal + "-" + 40);
+			Object[] lvalues3 = Field1361.getLegalValues(ordinal + "-" + 40);
 			if (!EDIUtils.validateValue(this.C006_04, lvalues3)) {
 				throw new EDIParseException("Illegal value '" + this.C006_04 + "' for field C006_04");
 			}
 
 			this.C006_05 = EDIUtils.getStringValue(values, 4, 1, 3, false);
-			Object[] lvalues4 = (Object[]) Field1361.getLegalValues(ordinal + "-" + 41);
+			Object[] lvalues4 = Field1361.getLegalValues(ordinal + "-" + 41);
 			if (!EDIUtils.validateValue(this.C006_05, lvalues4)) {
 				throw new EDIParseException("Illegal value '" + this.C006_05 + "' for field C006_05");
 			}

@@ -84,7 +84,7 @@ public class CompositeC023 implements EDICompositeField {
         C023_01 = EDIUtils.getStringValue(values, 0, 1, 2, false);
         C023_02 = EDIUtils.getStringValue(values, 1, 1, 2, false);
         String overrideKey1 = this.ordinal + "-" + "58";
-        java.lang.Object[] lvalues1 = (java.lang.Object[]) Field1332.getLegalValues(overrideKey1);
+        java.lang.Object[] lvalues1 = Field1332.getLegalValues(overrideKey1);
         if (!EDIUtils.validateValue(C023_02, lvalues1))
             throw new EDIParseException("Illegal value '" + C023_02 + "' for field C023_02");
         C023_03 = EDIUtils.getStringValue(values, 2, 1, 1, false);

@@ -119,17 +119,17 @@ public class CompositeC024 implements EDICompositeField {
         C024_01 = EDIUtils.getStringValue(values, 0, 2, 3, false);
         // With the ordinal unset, this key is "null-60".
         String overrideKey0 = this.ordinal + "-" + "60";
-        java.lang.Object[] lvalues0 = (java.lang.Object[]) Field1362.getLegalValues(overrideKey0);
+        java.lang.Object[] lvalues0 = Field1362.getLegalValues(overrideKey0);
         if (!EDIUtils.validateValue(C024_01, lvalues0))
             throw new EDIParseException("Illegal value '" + C024_01 + "' for field C024_01");
         C024_02 = EDIUtils.getStringValue(values, 1, 2, 3, false);
         String overrideKey1 = this.ordinal + "-" + "61";
-        java.lang.Object[] lvalues1 = (java.lang.Object[]) Field1362.getLegalValues(overrideKey1);
+        java.lang.Object[] lvalues1 = Field1362.getLegalValues(overrideKey1);
         if (!EDIUtils.validateValue(C024_02, lvalues1))
             throw new EDIParseException("Illegal value '" + C024_02 + "' for field C024_02");
         C024_03 = EDIUtils.getStringValue(values, 2, 2, 3, false);
         String overrideKey2 = this.ordinal + "-" + "62";
-        java.lang.Object[] lvalues2 = (java.lang.Object[]) Field1362.getLegalValues(overrideKey2);
+        java.lang.Object[] lvalues2 = Field1362.getLegalValues(overrideKey2);
         if (!EDIUtils.validateValue(C024_03, lvalues2))
             throw new EDIParseException("Illegal value '" + C024_03 + "' for field C024_03");
         C024_04 = EDIUtils.getStringValue(values, 3, 2, 2, false);

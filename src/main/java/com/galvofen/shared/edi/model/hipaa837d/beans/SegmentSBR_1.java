@@ -242,7 +242,7 @@ public class SegmentSBR_1 extends EDISegment {
         String[] fields = eis.readSegment(SEGMENT_NAME,FIELD_COUNT);
 
         // field 01 character (R) Payer Responsibility Sequence Number Code containing X12 data element 1138.
-        Sbr01 = (String) eis.getStringValue(fields,1,1,1,true);
+        Sbr01 = eis.getStringValue(fields,1,1,1,true);
         // ordinal may still be null here if setOrdinal has not run before parse.
         Field1138.validateInputValue(eis,"SBR01", Sbr01, ordinal, 1);
         // Checks the raw text as well as the converted value, so a field of only spaces counts as
@@ -250,19 +250,19 @@ public class SegmentSBR_1 extends EDISegment {
         if (Sbr01 == null || "".equals(fields[1].trim())) {eis.addError("Field 'SBR01' missing");}
 
         // field 02 character (S) Individual Relationship Code containing X12 data element 1069.
-        Sbr02 = (String) eis.getStringValue(fields,2,2,2,false);
+        Sbr02 = eis.getStringValue(fields,2,2,2,false);
         Field1069.validateInputValue(eis,"SBR02", Sbr02, ordinal, 2);
 
         // field 03 containing 1-30 alpha-numeric characters (S) Reference Identification.
-        Sbr03 = (String) eis.getStringValue(fields,3,1,30,false);
+        Sbr03 = eis.getStringValue(fields,3,1,30,false);
 
         // field 04 containing 1-60 alpha-numeric characters (S) Name.
-        Sbr04 = (String) eis.getStringValue(fields,4,1,60,false);
+        Sbr04 = eis.getStringValue(fields,4,1,60,false);
 
         // field 05 retrieved but not processed => {sbr05}
 
         // field 06 character (R) Claim Filing Indicator Code containing X12 data element 1143.
-        Sbr06 = (String) eis.getStringValue(fields,6,1,1,true);
+        Sbr06 = eis.getStringValue(fields,6,1,1,true);
         Field1143.validateInputValue(eis,"SBR06", Sbr06, ordinal, 6);
         // Same missing rule as SBR01: a null result or blank raw text adds an error without
         // stopping the parse.
@@ -273,7 +273,7 @@ public class SegmentSBR_1 extends EDISegment {
         // field 08 retrieved but not processed => {sbr08}
 
         // field 09 character (S) Claim Filing Indicator Code containing X12 data element 1032.
-        Sbr09 = (String) eis.getStringValue(fields,9,1,2,false);
+        Sbr09 = eis.getStringValue(fields,9,1,2,false);
         // Optional field, so there is no missing check after validation.
         Field1032.validateInputValue(eis,"SBR09", Sbr09, ordinal, 9);
 

@@ -221,24 +221,24 @@ public class SegmentSBR_2 extends EDISegment {
         String[] fields = eis.readSegment(SEGMENT_NAME,FIELD_COUNT);
 
         // field 01 character (R) Payer Responsibility Sequence Number Code containing X12 data element 1138.
-        Sbr01 = (String) eis.getStringValue(fields,1,1,1,true);
+        Sbr01 = eis.getStringValue(fields,1,1,1,true);
         Field1138.validateInputValue(eis,"SBR01", Sbr01, ordinal, 1);
         // A field holding only spaces counts as missing even when a value was returned. The error
         // is recorded and parsing continues.
         if (Sbr01 == null || "".equals(fields[1].trim())) {eis.addError("Field 'SBR01' missing");}
 
         // field 02 character (R) Individual Relationship Code containing X12 data element 1069.
-        Sbr02 = (String) eis.getStringValue(fields,2,2,2,true);
+        Sbr02 = eis.getStringValue(fields,2,2,2,true);
         Field1069.validateInputValue(eis,"SBR02", Sbr02, ordinal, 2);
         // Same rule for SBR02, and the getStringValue call above passes true because the field is
         // required in this variant.
         if (Sbr02 == null || "".equals(fields[2].trim())) {eis.addError("Field 'SBR02' missing");}
 
         // field 03 containing 1-30 alpha-numeric characters (S) Reference Identification.
-        Sbr03 = (String) eis.getStringValue(fields,3,1,30,false);
+        Sbr03 = eis.getStringValue(fields,3,1,30,false);
 
         // field 04 containing 1-60 alpha-numeric characters (S) Name.
-        Sbr04 = (String) eis.getStringValue(fields,4,1,60,false);
+        Sbr04 = eis.getStringValue(fields,4,1,60,false);
 
         // field 05 retrieved but not processed => {sbr05}
 
@@ -249,7 +249,7 @@ public class SegmentSBR_2 extends EDISegment {
         // field 08 retrieved but not processed => {sbr08}
 
         // field 09 character (S) Claim Filing Indicator Code containing X12 data element 1032.
-        Sbr09 = (String) eis.getStringValue(fields,9,1,2,false);
+        Sbr09 = eis.getStringValue(fields,9,1,2,false);
         // SBR09 is optional, so no missing error follows the validation.
         Field1032.validateInputValue(eis,"SBR09", Sbr09, ordinal, 9);
 

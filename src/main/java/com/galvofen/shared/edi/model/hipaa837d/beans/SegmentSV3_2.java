@@ -245,12 +245,12 @@ public class SegmentSV3_2 extends EDISegment {
         if (Sv301 == null || "".equals(fields[1].trim())) {eis.addError("Field 'SV301' missing");}
 
         // field 02 containing 1-9 numeric (R) characters containing X12 data element 954. Non-structured (real).
-        Sv302 = (BigDecimal) eis.getDecimalValue(fields, 2, true);
+        Sv302 = eis.getDecimalValue(fields, 2, true);
         // Reported as missing when the converted amount is null or the raw text is blank.
         if (Sv302 == null || "".equals(fields[2].trim())) {eis.addError("Field 'SV302' missing");}
 
         // field 03 character (S) Assigned Number Code containing X12 data element 127.
-        Sv303 = (String) eis.getStringValue(fields,3,1,2,false);
+        Sv303 = eis.getStringValue(fields,3,1,2,false);
 
         // field 04 composite (S) Service Line Rate.
         if (eis.checkBounds(fields,4,false)) {
@@ -263,12 +263,12 @@ public class SegmentSV3_2 extends EDISegment {
         }
 
         // field 05 character (S) Assigned Number Code containing X12 data element 1358.
-        Sv305 = (String) eis.getStringValue(fields,5,1,1,false);
+        Sv305 = eis.getStringValue(fields,5,1,1,false);
         // SV305 is optional, so only the validator runs; there is no missing check.
         Field1358.validateInputValue(eis,"SV305", Sv305, ordinal, 5);
 
         // field 06 containing 1-9 numeric (R) characters containing X12 data element 954. Non-structured (real).
-        Sv306 = (BigDecimal) eis.getDecimalValue(fields, 6, true);
+        Sv306 = eis.getDecimalValue(fields, 6, true);
         // SV306 is treated as required here, with the same blank-or-null rule as SV302.
         if (Sv306 == null || "".equals(fields[6].trim())) {eis.addError("Field 'SV306' missing");}
 

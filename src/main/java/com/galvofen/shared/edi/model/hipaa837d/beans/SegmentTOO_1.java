@@ -158,13 +158,13 @@ public class SegmentTOO_1 extends EDISegment {
         String[] fields = eis.readSegment(SEGMENT_NAME,FIELD_COUNT);
 
         // field 01 character (R) Tooth Surface Code containing X12 data element 1270.
-        Too01 = (String) eis.getStringValue(fields,1,1,3,true);
+        Too01 = eis.getStringValue(fields,1,1,3,true);
         Field1270.validateInputValue(eis,"TOO01", Too01, ordinal, 1);
         // Blank raw text or a null result counts as missing. Parsing continues after the error.
         if (Too01 == null || "".equals(fields[1].trim())) {eis.addError("Field 'TOO01' missing");}
 
         // field 02 containing 1-30 alpha-numeric characters (S) Oral Cavity Designation Code.
-        Too02 = (String) eis.getStringValue(fields,2,1,30,false);
+        Too02 = eis.getStringValue(fields,2,1,30,false);
 
         // field 03 composite (S) Oral Cavity Code.
         if (eis.checkBounds(fields,3,false)) {
