@@ -130,14 +130,13 @@ public class X12CompositeField extends X12Field {
 		}
 		
 		if (elementCount == 0) {
-			// don't emit composire field with no used elements
+			// don't emit composite field with no used elements
 			return;
 		}
 		
 		String classname = getTypeClass(idx);
 		FileWriter fw = new FileWriter(classname+".java");
 		PrintWriter out = new PrintWriter(fw);
-		String type = null;
 		
 		try {
 			out.println("package com.galvofen.shared.edi.model.hipaa" + xaType + ".beans;");
@@ -162,8 +161,8 @@ public class X12CompositeField extends X12Field {
 			Iterator iter = getSubfields().iterator();
 			while (iter.hasNext()) {
 				X12FieldReference f = (X12FieldReference) iter.next();
-				if ((idx == 0 && f.getUsageNote() == 3)
-						|| (idx > 0 && mask.getFieldOverride(i).getUsage() == 3)
+				if ((idx == 0 && f.getUsageNote() == X12FieldReference.NOT_USED)
+						|| (idx > 0 && mask.getFieldOverride(i).getUsage() == X12FieldReference.NOT_USED)
 				) {
 					// ignore
 				} else {
@@ -195,7 +194,7 @@ public class X12CompositeField extends X12Field {
 				if (!f.isUsed(mask, i)) {
 					out.println("\t\teos.writeNullElement();");
 				} else {
-					if (f.getUsage(mask, i) == 1) {
+					if (f.getUsage(mask, i) == X12FieldReference.MUST_USE) {
 						out.println("\t\tif ("+f.getCamelName()+" == null) {");
 						out.println("\t\t\teos.addError(\"Emitting null mandatory field '"+f.getName()+"'\");");
 						out.println("\t\t}");
@@ -256,7 +255,7 @@ public class X12CompositeField extends X12Field {
 			X12FieldReference f = (X12FieldReference) iter.next();
 			if (f.isUsed(mask, i)) {
 				X12Field field = f.getField();
-				boolean must = f.getUsage(mask, i) == 1;
+				boolean must = f.getUsage(mask, i) == X12FieldReference.MUST_USE;
 				out.print("\t\t" + f.getCamelName() + " = EDIUtils.get");
 				switch (field.getType()) {
 					case 1:
@@ -303,7 +302,7 @@ public class X12CompositeField extends X12Field {
 		while (iter.hasNext()) {
 			X12FieldReference f = (X12FieldReference) iter.next();
 			if (f.isUsed(mask, i)) {
-				boolean must = f.getUsage(mask, i) == 1;
+				boolean must = f.getUsage(mask, i) == X12FieldReference.MUST_USE;
 				X12Field field = f.getField();
 				out.print("\t\t" + f.getCamelName() + " = eis.get");
 				switch (field.getType()) {
