@@ -66,8 +66,7 @@ public class EDIParseError {
         // This produces "Parse Error: Line #<line> [<segment>]", then a newline, then the message.
         // For example, line 12, segment "CLP*1" and message "bad amount" give two lines of text. A
         // null segment or message prints as "null".
-        return new StringBuffer().append("Parse Error: Line #").append(getLineNumber()).append(
-            " [").append(getSegment()).append("]\n").append(getMessage()).toString();
+        return "Parse Error: Line #" + getLineNumber() + " [" + getSegment() + "]\n" + getMessage();
     }
 
     /**

@@ -75,9 +75,7 @@ public class EnumeratedElementList implements List {
         this.path = reflectionPath.substring(0,idx);
         // Only the single character after '{' is read as the width. For example, "seg.tr{2}" gives
         // path "seg.tr" and width 2.
-        int digits = Character.getNumericValue(reflectionPath.charAt(idx+1));
-        idx = reflectionPath.indexOf('}');
-        return digits;
+        return Character.getNumericValue(reflectionPath.charAt(idx+1));
     }
 
     private NumberFormat createFormatter(int digits) {
@@ -352,8 +350,7 @@ public class EnumeratedElementList implements List {
         if (idx == -1) {
             return path;
         }
-        String child = path.substring(idx+1);
-        return child;
+        return path.substring(idx+1);
     }
     
     /** Get '<code>foo.bar</code>' from the path  '<code>foo.bar.c</code>' */
@@ -364,8 +361,7 @@ public class EnumeratedElementList implements List {
         if (idx == -1) {
             return null;
         }
-        String parent = path.substring(0,idx);
-        return parent;
+        return path.substring(0,idx);
     }
        
 // UNSUPPORTED OPERATIONS

@@ -68,8 +68,8 @@ public class LoopFunctionalGroup extends EDILoop {
         return parent;
     }
 
-    public void setParent(EDIInterchange dad) {
-        this.parent = dad;
+    public void setParent(EDIInterchange parent) {
+        this.parent = parent;
     }
 
     public SegmentGS getGs() {
