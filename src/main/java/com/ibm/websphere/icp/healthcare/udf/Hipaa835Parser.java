@@ -22,8 +22,7 @@ public class Hipaa835Parser {
 
     @XPathFunction(namespaceName = NAMESPACE, localName = "claimAmount", description = "parse the hipaa835 document", isDeterministic = true, isSelfContained = true)
     public static BigDecimal retrieveClaimAmount(String encodedMsg) {
-        BigDecimal value = getAmount(encodedMsg);
-        return value;
+        return getAmount(encodedMsg);
     }
 
     private static BigDecimal getAmount(String encodedMsg) {

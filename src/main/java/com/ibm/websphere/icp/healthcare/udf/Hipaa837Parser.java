@@ -20,15 +20,13 @@ public class Hipaa837Parser {
     
     @XPathFunction(namespaceName = NAMESPACE, localName = "stateValue", description = "parse the hipaa837 document to retrieve state value", isDeterministic = true, isSelfContained = true)
     public static String retrieveStateValue(String encodedMsg) {
-        String value = getState(encodedMsg);
-        return value;
+        return getState(encodedMsg);
     }
    
 
     @XPathFunction(namespaceName = NAMESPACE, localName = "lineOfBusiness", description = "parse the hipaa837 document to retrieve line of business value", isDeterministic = true, isSelfContained = true)
     public static String retrieveLineOfBusiness(String encodedMsg) {
-        String value = getLineOfBusiness(encodedMsg);
-        return value;
+        return getLineOfBusiness(encodedMsg);
     }
 
     /**
