@@ -62,8 +62,8 @@ public class Loop2000B extends BaseLoop2000B {
 	    }else{
 	        /* a patient is specified.  Set it. */
 	        Loop2000C pat = (Loop2000C)patients.get(0);
-	        // Read the subscriber's claims before line 105 clears them, or they are lost. Only the
-	        // first patient receives them and gets its parent set.
+	        // Read the subscriber's claims before setLoop2300(null) below clears them, or they are
+	        // lost. Only the first patient receives them and gets its parent set.
 	        pat.setLoop2300( getLoop2300() );
 	        pat.setParent(this); /* store reference to self in patient */
 	        //set the patient loops
