@@ -281,7 +281,7 @@ public abstract class BaseHipaa834Document extends EDITransaction {
 			// Parsing places no limit on 1000C; the count is checked after the loop.
 			if (eis.peekSegment("N1", 1, Loop1000C.TRIGGER_VALUES)) {
 				if (this.loop1000C == null) {
-					this.loop1000C = new java.util.ArrayList();
+					this.loop1000C = new ArrayList();
 				}
 				{
 					Loop1000C tmp = new Loop1000C();
@@ -293,7 +293,7 @@ public abstract class BaseHipaa834Document extends EDITransaction {
 
 			if (eis.peekSegment("INS")) {
 				if (this.loop2000 == null) {
-					this.loop2000 = new java.util.ArrayList();
+					this.loop2000 = new ArrayList();
 				}
 				{
 					Loop2000 tmp = new Loop2000();

@@ -1,6 +1,10 @@
 package com.galvofen.shared.edi.model.hipaa837d.beans;
 
+import com.galvofen.shared.edi.model.EDIElement;
+import com.galvofen.shared.edi.model.EDIInputStream;
 import com.galvofen.shared.edi.model.EDILoop;
+import com.galvofen.shared.edi.model.EDIOutputStream;
+import com.galvofen.shared.edi.model.EDISegment;
 import com.galvofen.shared.edi.model.hipaa837d.Loop2300;
 import com.galvofen.shared.edi.model.hipaa837d.Loop2310A;
 import com.galvofen.shared.edi.model.hipaa837d.Loop2310B;
@@ -10,7 +14,9 @@ import com.galvofen.shared.edi.model.hipaa837d.Loop2320;
 import com.galvofen.shared.edi.model.hipaa837d.Loop2400;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -22,36 +28,36 @@ import org.apache.commons.logging.LogFactory;
  * stay null until at least one instance is read, so null means "none" and an empty list only
  * appears through a setter.
  */
-public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
+public class BaseLoop2300 extends EDILoop {
 
     private static final Log log = LogFactory.getLog(Loop2300.class);
     private int startLineNumber;
     private int endLineNumber;
 
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentCLM_1 Clm;
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 Dtp01;
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 Dtp02;
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 Dtp03;
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 Dtp04;
-    private java.util.List Dtp05;		//of SegmentDTP_1
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 Dtp06;
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN1_1 Dn1;
-    private java.util.List Dn2;		//of SegmentDN2_1
-    private java.util.List Pwk;		//of SegmentPWK_1
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1 Amt01;
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1 Amt02;
-    private java.util.List Ref01;		//of SegmentREF_1
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 Ref02;
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 Ref03;
-    private java.util.List Ref04;		//of SegmentREF_1
-    private com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 Ref05;
-    private java.util.List Nte;		//of SegmentNTE_1
-    private java.util.List loop2310A;		//of Loop2310A
-    private com.galvofen.shared.edi.model.hipaa837d.Loop2310B loop2310B;
-    private com.galvofen.shared.edi.model.hipaa837d.Loop2310C loop2310C;
-    private com.galvofen.shared.edi.model.hipaa837d.Loop2310D loop2310D;
-    private java.util.List loop2320;		//of Loop2320
-    private java.util.List loop2400;		//of Loop2400
+    private SegmentCLM_1 Clm;
+    private SegmentDTP_1 Dtp01;
+    private SegmentDTP_1 Dtp02;
+    private SegmentDTP_1 Dtp03;
+    private SegmentDTP_1 Dtp04;
+    private List Dtp05;		//of SegmentDTP_1
+    private SegmentDTP_1 Dtp06;
+    private SegmentDN1_1 Dn1;
+    private List Dn2;		//of SegmentDN2_1
+    private List Pwk;		//of SegmentPWK_1
+    private SegmentAMT_1 Amt01;
+    private SegmentAMT_1 Amt02;
+    private List Ref01;		//of SegmentREF_1
+    private SegmentREF_1 Ref02;
+    private SegmentREF_1 Ref03;
+    private List Ref04;		//of SegmentREF_1
+    private SegmentREF_1 Ref05;
+    private List Nte;		//of SegmentNTE_1
+    private List loop2310A;		//of Loop2310A
+    private Loop2310B loop2310B;
+    private Loop2310C loop2310C;
+    private Loop2310D loop2310D;
+    private List loop2320;		//of Loop2320
+    private List loop2400;		//of Loop2400
 
     /** getStartLineNumber()
      * 
@@ -83,7 +89,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment CLM
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentCLM_1 getClm(){
+    public SegmentCLM_1 getClm(){
         return Clm;
     }
 
@@ -92,7 +98,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment CLM
      * 
      */
-    public void setClm( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentCLM_1 seg){
+    public void setClm( SegmentCLM_1 seg){
         Clm = seg;
     }
 
@@ -101,7 +107,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 getDtp01(){
+    public SegmentDTP_1 getDtp01(){
         return Dtp01;
     }
 
@@ -110,7 +116,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public void setDtp01( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 seg){
+    public void setDtp01( SegmentDTP_1 seg){
         Dtp01 = seg;
     }
 
@@ -119,7 +125,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 getDtp02(){
+    public SegmentDTP_1 getDtp02(){
         return Dtp02;
     }
 
@@ -128,7 +134,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public void setDtp02( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 seg){
+    public void setDtp02( SegmentDTP_1 seg){
         Dtp02 = seg;
     }
 
@@ -137,7 +143,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 getDtp03(){
+    public SegmentDTP_1 getDtp03(){
         return Dtp03;
     }
 
@@ -146,7 +152,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public void setDtp03( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 seg){
+    public void setDtp03( SegmentDTP_1 seg){
         Dtp03 = seg;
     }
 
@@ -155,7 +161,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 getDtp04(){
+    public SegmentDTP_1 getDtp04(){
         return Dtp04;
     }
 
@@ -164,7 +170,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public void setDtp04( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 seg){
+    public void setDtp04( SegmentDTP_1 seg){
         Dtp04 = seg;
     }
 
@@ -173,13 +179,13 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 getDtp05( int idx ){
+    public SegmentDTP_1 getDtp05( int idx ){
         // Throws ArrayIndexOutOfBoundsException both when the list was never created and when idx
         // is at or past its size. A negative idx passes this check and fails inside List.get with
         // an IndexOutOfBoundsException instead. The same rule holds for every indexed getter
         // below.
         if (null != Dtp05 && idx < Dtp05.size() ){
-        return (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1)Dtp05.get(idx);
+        return (SegmentDTP_1)Dtp05.get(idx);
         } else {
         throw new ArrayIndexOutOfBoundsException(idx);
         }
@@ -190,7 +196,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public java.util.List getDtp05(){
+    public List getDtp05(){
         // Returns the live list, or null when no instance was read. Changes through it affect this
         // loop, emit and createCopy.
         return Dtp05;
@@ -201,7 +207,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public void setDtp05( java.util.List segs ){
+    public void setDtp05( List segs ){
         // Stores the caller's list as is, with no copy and no type check. A non-SegmentDTP_1
         // element fails only later, with a ClassCastException from the indexed getter.
         Dtp05 = segs;
@@ -212,7 +218,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 getDtp06(){
+    public SegmentDTP_1 getDtp06(){
         return Dtp06;
     }
 
@@ -221,7 +227,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DTP
      * 
      */
-    public void setDtp06( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 seg){
+    public void setDtp06( SegmentDTP_1 seg){
         Dtp06 = seg;
     }
 
@@ -230,7 +236,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DN1
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN1_1 getDn1(){
+    public SegmentDN1_1 getDn1(){
         return Dn1;
     }
 
@@ -239,7 +245,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DN1
      * 
      */
-    public void setDn1( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN1_1 seg){
+    public void setDn1( SegmentDN1_1 seg){
         Dn1 = seg;
     }
 
@@ -248,9 +254,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DN2
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN2_1 getDn2( int idx ){
+    public SegmentDN2_1 getDn2( int idx ){
         if (null != Dn2 && idx < Dn2.size() ){
-        return (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN2_1)Dn2.get(idx);
+        return (SegmentDN2_1)Dn2.get(idx);
         } else {
         throw new ArrayIndexOutOfBoundsException(idx);
         }
@@ -261,7 +267,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DN2
      * 
      */
-    public java.util.List getDn2(){
+    public List getDn2(){
         return Dn2;
     }
 
@@ -270,7 +276,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment DN2
      * 
      */
-    public void setDn2( java.util.List segs ){
+    public void setDn2( List segs ){
         Dn2 = segs;
     }
 
@@ -279,9 +285,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment PWK
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentPWK_1 getPwk( int idx ){
+    public SegmentPWK_1 getPwk( int idx ){
         if (null != Pwk && idx < Pwk.size() ){
-        return (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentPWK_1)Pwk.get(idx);
+        return (SegmentPWK_1)Pwk.get(idx);
         } else {
         throw new ArrayIndexOutOfBoundsException(idx);
         }
@@ -292,7 +298,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment PWK
      * 
      */
-    public java.util.List getPwk(){
+    public List getPwk(){
         return Pwk;
     }
 
@@ -301,7 +307,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment PWK
      * 
      */
-    public void setPwk( java.util.List segs ){
+    public void setPwk( List segs ){
         Pwk = segs;
     }
 
@@ -310,7 +316,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment AMT
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1 getAmt01(){
+    public SegmentAMT_1 getAmt01(){
         return Amt01;
     }
 
@@ -319,7 +325,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment AMT
      * 
      */
-    public void setAmt01( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1 seg){
+    public void setAmt01( SegmentAMT_1 seg){
         Amt01 = seg;
     }
 
@@ -328,7 +334,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment AMT
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1 getAmt02(){
+    public SegmentAMT_1 getAmt02(){
         return Amt02;
     }
 
@@ -337,7 +343,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment AMT
      * 
      */
-    public void setAmt02( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1 seg){
+    public void setAmt02( SegmentAMT_1 seg){
         Amt02 = seg;
     }
 
@@ -346,9 +352,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 getRef01( int idx ){
+    public SegmentREF_1 getRef01( int idx ){
         if (null != Ref01 && idx < Ref01.size() ){
-        return (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1)Ref01.get(idx);
+        return (SegmentREF_1)Ref01.get(idx);
         } else {
         throw new ArrayIndexOutOfBoundsException(idx);
         }
@@ -359,7 +365,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public java.util.List getRef01(){
+    public List getRef01(){
         return Ref01;
     }
 
@@ -368,7 +374,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public void setRef01( java.util.List segs ){
+    public void setRef01( List segs ){
         Ref01 = segs;
     }
 
@@ -377,7 +383,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 getRef02(){
+    public SegmentREF_1 getRef02(){
         return Ref02;
     }
 
@@ -386,7 +392,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public void setRef02( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 seg){
+    public void setRef02( SegmentREF_1 seg){
         Ref02 = seg;
     }
 
@@ -395,7 +401,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 getRef03(){
+    public SegmentREF_1 getRef03(){
         return Ref03;
     }
 
@@ -404,7 +410,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public void setRef03( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 seg){
+    public void setRef03( SegmentREF_1 seg){
         Ref03 = seg;
     }
 
@@ -413,9 +419,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 getRef04( int idx ){
+    public SegmentREF_1 getRef04( int idx ){
         if (null != Ref04 && idx < Ref04.size() ){
-        return (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1)Ref04.get(idx);
+        return (SegmentREF_1)Ref04.get(idx);
         } else {
         throw new ArrayIndexOutOfBoundsException(idx);
         }
@@ -426,7 +432,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public java.util.List getRef04(){
+    public List getRef04(){
         return Ref04;
     }
 
@@ -435,7 +441,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public void setRef04( java.util.List segs ){
+    public void setRef04( List segs ){
         Ref04 = segs;
     }
 
@@ -444,7 +450,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 getRef05(){
+    public SegmentREF_1 getRef05(){
         return Ref05;
     }
 
@@ -453,7 +459,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment REF
      * 
      */
-    public void setRef05( com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 seg){
+    public void setRef05( SegmentREF_1 seg){
         Ref05 = seg;
     }
 
@@ -462,9 +468,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment NTE
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.beans.SegmentNTE_1 getNte( int idx ){
+    public SegmentNTE_1 getNte( int idx ){
         if (null != Nte && idx < Nte.size() ){
-        return (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentNTE_1)Nte.get(idx);
+        return (SegmentNTE_1)Nte.get(idx);
         } else {
         throw new ArrayIndexOutOfBoundsException(idx);
         }
@@ -475,7 +481,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment NTE
      * 
      */
-    public java.util.List getNte(){
+    public List getNte(){
         return Nte;
     }
 
@@ -484,7 +490,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Segment declaration for X12 segment NTE
      * 
      */
-    public void setNte( java.util.List segs ){
+    public void setNte( List segs ){
         Nte = segs;
     }
 
@@ -493,9 +499,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2310A
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.Loop2310A getLoop2310A( int idx ){
+    public Loop2310A getLoop2310A( int idx ){
         if (null != loop2310A && idx < loop2310A.size() ){
-        return (com.galvofen.shared.edi.model.hipaa837d.Loop2310A)loop2310A.get(idx);
+        return (Loop2310A)loop2310A.get(idx);
         } else {
         throw new ArrayIndexOutOfBoundsException(idx);
         }
@@ -506,7 +512,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2310A
      * 
      */
-    public java.util.List getLoop2310A(){
+    public List getLoop2310A(){
         return loop2310A;
     }
 
@@ -515,7 +521,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2310A
      * 
      */
-    public void setLoop2310A( java.util.List loop ){
+    public void setLoop2310A( List loop ){
         loop2310A = loop;
     }
 
@@ -524,7 +530,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2310B
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.Loop2310B getLoop2310B(){
+    public Loop2310B getLoop2310B(){
         return loop2310B;
     }
 
@@ -533,7 +539,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2310B
      * 
      */
-    public void setLoop2310B( com.galvofen.shared.edi.model.hipaa837d.Loop2310B loop){
+    public void setLoop2310B( Loop2310B loop){
         this.loop2310B = loop;
     }
 
@@ -542,7 +548,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2310C
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.Loop2310C getLoop2310C(){
+    public Loop2310C getLoop2310C(){
         return loop2310C;
     }
 
@@ -551,7 +557,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2310C
      * 
      */
-    public void setLoop2310C( com.galvofen.shared.edi.model.hipaa837d.Loop2310C loop){
+    public void setLoop2310C( Loop2310C loop){
         this.loop2310C = loop;
     }
 
@@ -560,7 +566,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2310D
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.Loop2310D getLoop2310D(){
+    public Loop2310D getLoop2310D(){
         return loop2310D;
     }
 
@@ -569,7 +575,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2310D
      * 
      */
-    public void setLoop2310D( com.galvofen.shared.edi.model.hipaa837d.Loop2310D loop){
+    public void setLoop2310D( Loop2310D loop){
         this.loop2310D = loop;
     }
 
@@ -578,9 +584,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2320
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.Loop2320 getLoop2320( int idx ){
+    public Loop2320 getLoop2320( int idx ){
         if (null != loop2320 && idx < loop2320.size() ){
-        return (com.galvofen.shared.edi.model.hipaa837d.Loop2320)loop2320.get(idx);
+        return (Loop2320)loop2320.get(idx);
         } else {
         throw new ArrayIndexOutOfBoundsException(idx);
         }
@@ -591,7 +597,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2320
      * 
      */
-    public java.util.List getLoop2320(){
+    public List getLoop2320(){
         return loop2320;
     }
 
@@ -600,7 +606,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2320
      * 
      */
-    public void setLoop2320( java.util.List loop ){
+    public void setLoop2320( List loop ){
         loop2320 = loop;
     }
 
@@ -609,9 +615,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2400
      * 
      */
-    public com.galvofen.shared.edi.model.hipaa837d.Loop2400 getLoop2400( int idx ){
+    public Loop2400 getLoop2400( int idx ){
         if (null != loop2400 && idx < loop2400.size() ){
-        return (com.galvofen.shared.edi.model.hipaa837d.Loop2400)loop2400.get(idx);
+        return (Loop2400)loop2400.get(idx);
         } else {
         throw new ArrayIndexOutOfBoundsException(idx);
         }
@@ -622,7 +628,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2400
      * 
      */
-    public java.util.List getLoop2400(){
+    public List getLoop2400(){
         return loop2400;
     }
 
@@ -631,7 +637,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * Loop annotation declaration for X12 loop Loop2400
      * 
      */
-    public void setLoop2400( java.util.List loop ){
+    public void setLoop2400( List loop ){
         loop2400 = loop;
     }
 
@@ -640,7 +646,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * loops. Problems are recorded on the stream through addError rather than thrown, so parsing
      * always continues to the end of the loop.
      */
-    public void parse( com.galvofen.shared.edi.model.EDIInputStream eis ) throws IOException  {
+    public void parse( EDIInputStream eis ) throws IOException  {
 
         if (log.isDebugEnabled()) {
             log.debug("Starting loop 2300");
@@ -655,7 +661,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
         if (!eis.peekSegment("CLM")) {
             eis.addError("A single instance of Segment CLM is required." );
         } else {
-            Clm = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentCLM_1();
+            Clm = new SegmentCLM_1();
             // Each segment slot has its own fixed ordinal string, running from 129 for CLM to 146
             // for NTE. Keep these in step with the slot when fields are reordered.
             Clm.setOrdinal("129");
@@ -668,25 +674,25 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
         while (eis.peekSegment("DTP")) {
             boolean read = false;
             if (eis.peekSegment("DTP", 1, "435" )) {
-                Dtp01 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1();
+                Dtp01 = new SegmentDTP_1();
                 Dtp01.setOrdinal("130");
                 Dtp01.parse(eis);
                 read = true;
             }
             if (eis.peekSegment("DTP", 1, "096" )) {
-                Dtp02 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1();
+                Dtp02 = new SegmentDTP_1();
                 Dtp02.setOrdinal("131");
                 Dtp02.parse(eis);
                 read = true;
             }
             if (eis.peekSegment("DTP", 1, "330" )) {
-                Dtp03 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1();
+                Dtp03 = new SegmentDTP_1();
                 Dtp03.setOrdinal("132");
                 Dtp03.parse(eis);
                 read = true;
             }
             if (eis.peekSegment("DTP", 1, "439" )) {
-                Dtp04 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1();
+                Dtp04 = new SegmentDTP_1();
                 Dtp04.setOrdinal("133");
                 Dtp04.parse(eis);
                 read = true;
@@ -695,9 +701,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
             // counts every 452 segment in the loop, not just consecutive ones.
             while (eis.peekSegment("DTP", 1, "452" )) {
                 if ( null == Dtp05) {
-                    Dtp05 = new java.util.ArrayList();
+                    Dtp05 = new ArrayList();
                 }
-                com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1 tmp = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1();
+                SegmentDTP_1 tmp = new SegmentDTP_1();
                 tmp.setOrdinal("134");
                 tmp.parse(eis);
                 Dtp05.add(tmp);
@@ -713,7 +719,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
                 }
             }
             if (eis.peekSegment("DTP", 1, "472" )) {
-                Dtp06 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1();
+                Dtp06 = new SegmentDTP_1();
                 Dtp06.setOrdinal("135");
                 Dtp06.parse(eis);
                 read = true;
@@ -728,16 +734,16 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
         }
 
         if (eis.peekSegment("DN1")) {
-            Dn1 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN1_1();
+            Dn1 = new SegmentDN1_1();
             Dn1.setOrdinal("136");
             Dn1.parse(eis);
         }
 
         while (eis.peekSegment("DN2")) {
             if ( null == Dn2) {
-                Dn2 = new java.util.ArrayList();
+                Dn2 = new ArrayList();
             }
-            com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN2_1 tmp = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN2_1();
+            SegmentDN2_1 tmp = new SegmentDN2_1();
             tmp.setOrdinal("137");
             tmp.parse(eis);
             Dn2.add(tmp);
@@ -752,9 +758,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
         while (eis.peekSegment("PWK")) {
             if ( null == Pwk) {
-                Pwk = new java.util.ArrayList();
+                Pwk = new ArrayList();
             }
-            com.galvofen.shared.edi.model.hipaa837d.beans.SegmentPWK_1 tmp = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentPWK_1();
+            SegmentPWK_1 tmp = new SegmentPWK_1();
             tmp.setOrdinal("138");
             tmp.parse(eis);
             Pwk.add(tmp);
@@ -770,13 +776,13 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
         while (eis.peekSegment("AMT")) {
             boolean read = false;
             if (eis.peekSegment("AMT", 1, "F5" )) {
-                Amt01 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1();
+                Amt01 = new SegmentAMT_1();
                 Amt01.setOrdinal("139");
                 Amt01.parse(eis);
                 read = true;
             }
             if (eis.peekSegment("AMT", 1, "MA" )) {
-                Amt02 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1();
+                Amt02 = new SegmentAMT_1();
                 Amt02.setOrdinal("140");
                 Amt02.parse(eis);
                 read = true;
@@ -794,9 +800,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
             boolean read = false;
             while (eis.peekSegment("REF", 1, "G3" )) {
                 if ( null == Ref01) {
-                    Ref01 = new java.util.ArrayList();
+                    Ref01 = new ArrayList();
                 }
-                com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 tmp = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1();
+                SegmentREF_1 tmp = new SegmentREF_1();
                 tmp.setOrdinal("141");
                 tmp.parse(eis);
                 Ref01.add(tmp);
@@ -808,13 +814,13 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
                 }
             }
             if (eis.peekSegment("REF", 1, "4N" )) {
-                Ref02 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1();
+                Ref02 = new SegmentREF_1();
                 Ref02.setOrdinal("142");
                 Ref02.parse(eis);
                 read = true;
             }
             if (eis.peekSegment("REF", 1, "F8" )) {
-                Ref03 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1();
+                Ref03 = new SegmentREF_1();
                 Ref03.setOrdinal("143");
                 Ref03.parse(eis);
                 read = true;
@@ -823,9 +829,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
             // already exceed it.
             while (eis.peekSegment("REF", 1, new String[] {"9F" ,"G1" } )) {
                 if ( null == Ref04) {
-                    Ref04 = new java.util.ArrayList();
+                    Ref04 = new ArrayList();
                 }
-                com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1 tmp = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1();
+                SegmentREF_1 tmp = new SegmentREF_1();
                 tmp.setOrdinal("144");
                 tmp.parse(eis);
                 Ref04.add(tmp);
@@ -839,7 +845,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
                 }
             }
             if (eis.peekSegment("REF", 1, "D9" )) {
-                Ref05 = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1();
+                Ref05 = new SegmentREF_1();
                 Ref05.setOrdinal("145");
                 Ref05.parse(eis);
                 read = true;
@@ -852,9 +858,9 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
         while (eis.peekSegment("NTE")) {
             if ( null == Nte) {
-                Nte = new java.util.ArrayList();
+                Nte = new ArrayList();
             }
-            com.galvofen.shared.edi.model.hipaa837d.beans.SegmentNTE_1 tmp = new com.galvofen.shared.edi.model.hipaa837d.beans.SegmentNTE_1();
+            SegmentNTE_1 tmp = new SegmentNTE_1();
             tmp.setOrdinal("146");
             tmp.parse(eis);
             Nte.add(tmp);
@@ -875,7 +881,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
             if (eis.peekSegment("NM1", 1, Loop2310A.TRIGGER_VALUES )) {
 
                 if (null==loop2310A) {
-                    loop2310A = new java.util.ArrayList();
+                    loop2310A = new ArrayList();
                 }
 
                 Loop2310A tmp = new Loop2310A();
@@ -885,7 +891,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
             } else if (eis.peekSegment("NM1", 1, Loop2310B.TRIGGER_VALUES )) {
 
                 if (null==loop2310B) {
-                    loop2310B = new com.galvofen.shared.edi.model.hipaa837d.Loop2310B();
+                    loop2310B = new Loop2310B();
                     loop2310B.parse(eis);
                 } else {
                     // A second 2310B drops only its NM1 segment. Its remaining segments are not
@@ -898,7 +904,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
             } else if (eis.peekSegment("NM1", 1, Loop2310C.TRIGGER_VALUES )) {
 
                 if (null==loop2310C) {
-                    loop2310C = new com.galvofen.shared.edi.model.hipaa837d.Loop2310C();
+                    loop2310C = new Loop2310C();
                     loop2310C.parse(eis);
                 } else {
                     eis.addError("Only one instance of Loop 2310C is allowed." );
@@ -908,7 +914,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
             } else if (eis.peekSegment("NM1", 1, Loop2310D.TRIGGER_VALUES )) {
 
                 if (null==loop2310D) {
-                    loop2310D = new com.galvofen.shared.edi.model.hipaa837d.Loop2310D();
+                    loop2310D = new Loop2310D();
                     loop2310D.parse(eis);
                 } else {
                     eis.addError("Only one instance of Loop 2310D is allowed." );
@@ -918,7 +924,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
             } else if (eis.peekSegment("SBR")) {
 
                 if (null==loop2320) {
-                    loop2320 = new java.util.ArrayList();
+                    loop2320 = new ArrayList();
                 }
 
                 Loop2320 tmp = new Loop2320();
@@ -928,7 +934,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
             } else if (eis.peekSegment("LX")) {
 
                 if (null==loop2400) {
-                    loop2400 = new java.util.ArrayList();
+                    loop2400 = new ArrayList();
                 }
 
                 Loop2400 tmp = new Loop2400();
@@ -982,7 +988,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * grouped: all 2310A, then B, C, D, all 2320, then all 2400. A missing CLM or 2400 is reported
      * on the output stream, but everything else is still written.
      */
-    public void emit( com.galvofen.shared.edi.model.EDIOutputStream eos ) throws IOException {
+    public void emit( EDIOutputStream eos ) throws IOException {
 
         if (Clm != null ) {
             Clm.emit(eos);
@@ -1109,7 +1115,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * lists with this instance. Null fields stay null, and an empty list is copied as an empty
      * list.
      */
-    public com.galvofen.shared.edi.model.EDIElement createCopy() {
+    public EDIElement createCopy() {
 
         Loop2300 thisCopy = new Loop2300();
 
@@ -1119,123 +1125,123 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
         thisCopy.setEndLineNumber(endLineNumber);
 
         if (Clm != null ) {
-        thisCopy.setClm( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentCLM_1)Clm.createCopy() );
+        thisCopy.setClm( (SegmentCLM_1)Clm.createCopy() );
         }
 
         if (Dtp01 != null ) {
-        thisCopy.setDtp01( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1)Dtp01.createCopy() );
+        thisCopy.setDtp01( (SegmentDTP_1)Dtp01.createCopy() );
         }
 
         if (Dtp02 != null ) {
-        thisCopy.setDtp02( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1)Dtp02.createCopy() );
+        thisCopy.setDtp02( (SegmentDTP_1)Dtp02.createCopy() );
         }
 
         if (Dtp03 != null ) {
-        thisCopy.setDtp03( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1)Dtp03.createCopy() );
+        thisCopy.setDtp03( (SegmentDTP_1)Dtp03.createCopy() );
         }
 
         if (Dtp04 != null ) {
-        thisCopy.setDtp04( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1)Dtp04.createCopy() );
+        thisCopy.setDtp04( (SegmentDTP_1)Dtp04.createCopy() );
         }
 
         if (Dtp05 != null ) {
-            thisCopy.setDtp05(new java.util.ArrayList());
+            thisCopy.setDtp05(new ArrayList());
             for (int idx=0, size=Dtp05.size(); idx<size; ++idx) {
                 thisCopy.getDtp05().add( getDtp05(idx).createCopy());
             }
         }
 
         if (Dtp06 != null ) {
-        thisCopy.setDtp06( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDTP_1)Dtp06.createCopy() );
+        thisCopy.setDtp06( (SegmentDTP_1)Dtp06.createCopy() );
         }
 
         if (Dn1 != null ) {
-        thisCopy.setDn1( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentDN1_1)Dn1.createCopy() );
+        thisCopy.setDn1( (SegmentDN1_1)Dn1.createCopy() );
         }
 
         if (Dn2 != null ) {
-            thisCopy.setDn2(new java.util.ArrayList());
+            thisCopy.setDn2(new ArrayList());
             for (int idx=0, size=Dn2.size(); idx<size; ++idx) {
                 thisCopy.getDn2().add( getDn2(idx).createCopy());
             }
         }
 
         if (Pwk != null ) {
-            thisCopy.setPwk(new java.util.ArrayList());
+            thisCopy.setPwk(new ArrayList());
             for (int idx=0, size=Pwk.size(); idx<size; ++idx) {
                 thisCopy.getPwk().add( getPwk(idx).createCopy());
             }
         }
 
         if (Amt01 != null ) {
-        thisCopy.setAmt01( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1)Amt01.createCopy() );
+        thisCopy.setAmt01( (SegmentAMT_1)Amt01.createCopy() );
         }
 
         if (Amt02 != null ) {
-        thisCopy.setAmt02( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentAMT_1)Amt02.createCopy() );
+        thisCopy.setAmt02( (SegmentAMT_1)Amt02.createCopy() );
         }
 
         if (Ref01 != null ) {
-            thisCopy.setRef01(new java.util.ArrayList());
+            thisCopy.setRef01(new ArrayList());
             for (int idx=0, size=Ref01.size(); idx<size; ++idx) {
                 thisCopy.getRef01().add( getRef01(idx).createCopy());
             }
         }
 
         if (Ref02 != null ) {
-        thisCopy.setRef02( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1)Ref02.createCopy() );
+        thisCopy.setRef02( (SegmentREF_1)Ref02.createCopy() );
         }
 
         if (Ref03 != null ) {
-        thisCopy.setRef03( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1)Ref03.createCopy() );
+        thisCopy.setRef03( (SegmentREF_1)Ref03.createCopy() );
         }
 
         if (Ref04 != null ) {
-            thisCopy.setRef04(new java.util.ArrayList());
+            thisCopy.setRef04(new ArrayList());
             for (int idx=0, size=Ref04.size(); idx<size; ++idx) {
                 thisCopy.getRef04().add( getRef04(idx).createCopy());
             }
         }
 
         if (Ref05 != null ) {
-        thisCopy.setRef05( (com.galvofen.shared.edi.model.hipaa837d.beans.SegmentREF_1)Ref05.createCopy() );
+        thisCopy.setRef05( (SegmentREF_1)Ref05.createCopy() );
         }
 
         if (Nte != null ) {
-            thisCopy.setNte(new java.util.ArrayList());
+            thisCopy.setNte(new ArrayList());
             for (int idx=0, size=Nte.size(); idx<size; ++idx) {
                 thisCopy.getNte().add( getNte(idx).createCopy());
             }
         }
 
         if ( loop2310A != null) {
-            thisCopy.setLoop2310A(new java.util.ArrayList());
+            thisCopy.setLoop2310A(new ArrayList());
             for (int j=0, size=loop2310A.size(); j<size; ++j) {
                 thisCopy.getLoop2310A().add(getLoop2310A(j).createCopy());
             }
         }
 
         if ( loop2310B != null) {
-            thisCopy.setLoop2310B((com.galvofen.shared.edi.model.hipaa837d.Loop2310B)loop2310B.createCopy());
+            thisCopy.setLoop2310B((Loop2310B)loop2310B.createCopy());
         }
 
         if ( loop2310C != null) {
-            thisCopy.setLoop2310C((com.galvofen.shared.edi.model.hipaa837d.Loop2310C)loop2310C.createCopy());
+            thisCopy.setLoop2310C((Loop2310C)loop2310C.createCopy());
         }
 
         if ( loop2310D != null) {
-            thisCopy.setLoop2310D((com.galvofen.shared.edi.model.hipaa837d.Loop2310D)loop2310D.createCopy());
+            thisCopy.setLoop2310D((Loop2310D)loop2310D.createCopy());
         }
 
         if ( loop2320 != null) {
-            thisCopy.setLoop2320(new java.util.ArrayList());
+            thisCopy.setLoop2320(new ArrayList());
             for (int j=0, size=loop2320.size(); j<size; ++j) {
                 thisCopy.getLoop2320().add(getLoop2320(j).createCopy());
             }
         }
 
         if ( loop2400 != null) {
-            thisCopy.setLoop2400(new java.util.ArrayList());
+            thisCopy.setLoop2400(new ArrayList());
             for (int j=0, size=loop2400.size(); j<size; ++j) {
                 thisCopy.getLoop2400().add(getLoop2400(j).createCopy());
             }
@@ -1250,7 +1256,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * returns null, this method returns null without checking its own segments. Returns null when
      * nothing matches.
      */
-    public com.galvofen.shared.edi.model.EDISegment getSegmentAtLine(int line) {
+    public EDISegment getSegmentAtLine(int line) {
 
         if ( loop2310A != null) {
             for ( Iterator it = loop2310A.iterator(); it.hasNext();) {
@@ -1321,7 +1327,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
         if ( Dtp05 != null) {
             for ( Iterator it = Dtp05.iterator(); it.hasNext(); ) {
-                com.galvofen.shared.edi.model.EDISegment segInst = (com.galvofen.shared.edi.model.EDISegment)it.next();
+                EDISegment segInst = (EDISegment)it.next();
                 if ( segInst.getLineNumber() == line) {
                     return segInst;
                 }
@@ -1338,7 +1344,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
         if ( Dn2 != null) {
             for ( Iterator it = Dn2.iterator(); it.hasNext(); ) {
-                com.galvofen.shared.edi.model.EDISegment segInst = (com.galvofen.shared.edi.model.EDISegment)it.next();
+                EDISegment segInst = (EDISegment)it.next();
                 if ( segInst.getLineNumber() == line) {
                     return segInst;
                 }
@@ -1347,7 +1353,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
         if ( Pwk != null) {
             for ( Iterator it = Pwk.iterator(); it.hasNext(); ) {
-                com.galvofen.shared.edi.model.EDISegment segInst = (com.galvofen.shared.edi.model.EDISegment)it.next();
+                EDISegment segInst = (EDISegment)it.next();
                 if ( segInst.getLineNumber() == line) {
                     return segInst;
                 }
@@ -1364,7 +1370,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
         if ( Ref01 != null) {
             for ( Iterator it = Ref01.iterator(); it.hasNext(); ) {
-                com.galvofen.shared.edi.model.EDISegment segInst = (com.galvofen.shared.edi.model.EDISegment)it.next();
+                EDISegment segInst = (EDISegment)it.next();
                 if ( segInst.getLineNumber() == line) {
                     return segInst;
                 }
@@ -1381,7 +1387,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
         if ( Ref04 != null) {
             for ( Iterator it = Ref04.iterator(); it.hasNext(); ) {
-                com.galvofen.shared.edi.model.EDISegment segInst = (com.galvofen.shared.edi.model.EDISegment)it.next();
+                EDISegment segInst = (EDISegment)it.next();
                 if ( segInst.getLineNumber() == line) {
                     return segInst;
                 }
@@ -1394,7 +1400,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
 
         if ( Nte != null) {
             for ( Iterator it = Nte.iterator(); it.hasNext(); ) {
-                com.galvofen.shared.edi.model.EDISegment segInst = (com.galvofen.shared.edi.model.EDISegment)it.next();
+                EDISegment segInst = (EDISegment)it.next();
                 if ( segInst.getLineNumber() == line) {
                     return segInst;
                 }
@@ -1409,7 +1415,7 @@ public class BaseLoop2300 extends com.galvofen.shared.edi.model.EDILoop {
      * completely. This loop is returned only when no child contains the line, and null when this
      * loop does not contain it either.
      */
-    public com.galvofen.shared.edi.model.EDILoop getLoopContainingLine(int line) {
+    public EDILoop getLoopContainingLine(int line) {
 
         if ( loop2310A != null) {
             for ( Iterator it = loop2310A.iterator(); it.hasNext();) {

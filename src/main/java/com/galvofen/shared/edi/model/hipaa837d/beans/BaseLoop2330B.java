@@ -1,6 +1,9 @@
 package com.galvofen.shared.edi.model.hipaa837d.beans;
 
+import com.galvofen.shared.edi.model.EDIElement;
+import com.galvofen.shared.edi.model.EDIInputStream;
 import com.galvofen.shared.edi.model.EDILoop;
+import com.galvofen.shared.edi.model.EDIOutputStream;
 import com.galvofen.shared.edi.model.EDISegment;
 import com.galvofen.shared.edi.model.hipaa837d.Loop2330B;
 
@@ -17,7 +20,7 @@ import org.apache.commons.logging.LogFactory;
  * three groups by the qualifier in element 1. parse and emit walk the segments in the same order,
  * so emitted output parses back into the same fields.
  */
-public class BaseLoop2330B extends com.galvofen.shared.edi.model.EDILoop
+public class BaseLoop2330B extends EDILoop
 {
 	/**
 	 * Logs under the Loop2330B class rather than this base class.
@@ -102,7 +105,7 @@ public class BaseLoop2330B extends com.galvofen.shared.edi.model.EDILoop
     public SegmentREF_1 getRef03() { return this.Ref03; }
     public void setRef03(SegmentREF_1 seg) { this.Ref03 = seg; }
 
-        public void parse(com.galvofen.shared.edi.model.EDIInputStream eis) throws IOException {
+        public void parse(EDIInputStream eis) throws IOException {
         if (log.isDebugEnabled()) log.debug("Starting loop 2330B");
         // The start is taken before any segment is read. The end below is the next segment number
         // minus one, so segments 10 to 14 give 10 and 14. An empty loop ends one before its start.
@@ -124,7 +127,7 @@ public class BaseLoop2330B extends com.galvofen.shared.edi.model.EDILoop
             this.N2.parse(eis);
         }
         while( eis.peekSegment("PER") ) {
-            if(Per == null) { Per = new java.util.ArrayList(); }
+            if(Per == null) { Per = new ArrayList(); }
             SegmentPER_1 tmp = new SegmentPER_1();
             tmp.setOrdinal("176");
             tmp.parse(eis);
@@ -151,7 +154,7 @@ public class BaseLoop2330B extends com.galvofen.shared.edi.model.EDILoop
             boolean read = false;
 
             while( eis.peekSegment("REF", 1, new String[] {"2U","D8","F8","FY","NF","TJ"}) ) {
-                if(Ref01 == null) { Ref01 = new java.util.ArrayList(); }
+                if(Ref01 == null) { Ref01 = new ArrayList(); }
                 SegmentREF_1 tmp = new SegmentREF_1();
                 tmp.setOrdinal("178");
                 tmp.parse(eis);
@@ -168,7 +171,7 @@ public class BaseLoop2330B extends com.galvofen.shared.edi.model.EDILoop
             }
 
             while( eis.peekSegment("REF", 1, new String[] {"9F","G1"}) ) {
-                if(Ref02 == null) { Ref02 = new java.util.ArrayList(); }
+                if(Ref02 == null) { Ref02 = new ArrayList(); }
                 SegmentREF_1 tmp = new SegmentREF_1();
                 tmp.setOrdinal("179");
                 tmp.parse(eis);
@@ -207,7 +210,7 @@ public class BaseLoop2330B extends com.galvofen.shared.edi.model.EDILoop
     /**
      * A missing NM1 is reported, but the remaining segments are still written.
      */
-    public void emit(com.galvofen.shared.edi.model.EDIOutputStream eos) throws IOException {
+    public void emit(EDIOutputStream eos) throws IOException {
         if(Nm1 != null) {
             Nm1.emit(eos);
         } else {
@@ -255,7 +258,7 @@ public class BaseLoop2330B extends com.galvofen.shared.edi.model.EDILoop
      * Builds a Loop2330B and copies every segment. Lists are new ArrayLists, so changing the
      * copy's lists leaves this loop untouched. A null list stays null.
      */
-    public com.galvofen.shared.edi.model.EDIElement createCopy() {
+    public EDIElement createCopy() {
         Loop2330B thisCopy = new Loop2330B();
 
         thisCopy.setStartLineNumber(this.startLineNumber);

@@ -1,6 +1,9 @@
 package com.galvofen.shared.edi.model.hipaa837d.beans;
 
+import com.galvofen.shared.edi.model.EDIElement;
+import com.galvofen.shared.edi.model.EDIInputStream;
 import com.galvofen.shared.edi.model.EDILoop;
+import com.galvofen.shared.edi.model.EDIOutputStream;
 import com.galvofen.shared.edi.model.EDISegment;
 import com.galvofen.shared.edi.model.hipaa837d.Loop2330C;
 
@@ -15,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Parses, writes and copies loop 2330C: an optional NM1 followed by up to three REF segments.
  */
-public class BaseLoop2330C extends com.galvofen.shared.edi.model.EDILoop
+public class BaseLoop2330C extends EDILoop
 {
 	/**
 	 * Logs under the Loop2330C class.
@@ -55,7 +58,7 @@ public class BaseLoop2330C extends com.galvofen.shared.edi.model.EDILoop
          * Unlike 2330B, a missing NM1 records no error here. Any REF qualifier goes into the one
          * list.
          */
-        public void parse(com.galvofen.shared.edi.model.EDIInputStream eis) throws IOException {
+        public void parse(EDIInputStream eis) throws IOException {
         if (log.isDebugEnabled()) log.debug("Starting loop 2330C");
         this.startLineNumber = eis.getCurrentSegmentNumber();
         if(eis.peekSegment("NM1")) {
@@ -65,7 +68,7 @@ public class BaseLoop2330C extends com.galvofen.shared.edi.model.EDILoop
             this.Nm1.parse(eis);
         }
         while( eis.peekSegment("REF") ) {
-            if(Ref == null) { Ref = new java.util.ArrayList(); }
+            if(Ref == null) { Ref = new ArrayList(); }
             SegmentREF_1 tmp = new SegmentREF_1();
             tmp.setOrdinal("182");
             tmp.parse(eis);
@@ -88,7 +91,7 @@ public class BaseLoop2330C extends com.galvofen.shared.edi.model.EDILoop
     /**
      * No error is raised for a null NM1, because parse treats it as optional.
      */
-    public void emit(com.galvofen.shared.edi.model.EDIOutputStream eos) throws IOException {
+    public void emit(EDIOutputStream eos) throws IOException {
         if(Nm1 != null) {
             Nm1.emit(eos);
         }
@@ -105,7 +108,7 @@ public class BaseLoop2330C extends com.galvofen.shared.edi.model.EDILoop
     /**
      * Builds a Loop2330C with deep-copied segments and a new list. A null list stays null.
      */
-    public com.galvofen.shared.edi.model.EDIElement createCopy() {
+    public EDIElement createCopy() {
         Loop2330C thisCopy = new Loop2330C();
 
         thisCopy.setStartLineNumber(this.startLineNumber);

@@ -1,6 +1,9 @@
 package com.galvofen.shared.edi.model.hipaa837d.beans;
 
+import com.galvofen.shared.edi.model.EDIElement;
+import com.galvofen.shared.edi.model.EDIInputStream;
 import com.galvofen.shared.edi.model.EDILoop;
+import com.galvofen.shared.edi.model.EDIOutputStream;
 import com.galvofen.shared.edi.model.EDISegment;
 import com.galvofen.shared.edi.model.hipaa837d.Loop2330D;
 
@@ -15,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Parses, writes and copies loop 2330D: an optional NM1 followed by up to three REF segments.
  */
-public class BaseLoop2330D extends com.galvofen.shared.edi.model.EDILoop
+public class BaseLoop2330D extends EDILoop
 {
 	/**
 	 * Logs under the Loop2330D class.
@@ -57,7 +60,7 @@ public class BaseLoop2330D extends com.galvofen.shared.edi.model.EDILoop
         /**
          * A missing NM1 records no error. Every REF, whatever its qualifier, goes into one list.
          */
-        public void parse(com.galvofen.shared.edi.model.EDIInputStream eis) throws IOException {
+        public void parse(EDIInputStream eis) throws IOException {
         if (log.isDebugEnabled()) log.debug("Starting loop 2330D");
         this.startLineNumber = eis.getCurrentSegmentNumber();
         if(eis.peekSegment("NM1")) {
@@ -67,7 +70,7 @@ public class BaseLoop2330D extends com.galvofen.shared.edi.model.EDILoop
             this.Nm1.parse(eis);
         }
         while( eis.peekSegment("REF") ) {
-            if(Ref == null) { Ref = new java.util.ArrayList(); }
+            if(Ref == null) { Ref = new ArrayList(); }
             SegmentREF_1 tmp = new SegmentREF_1();
             tmp.setOrdinal("184");
             tmp.parse(eis);
@@ -87,7 +90,7 @@ public class BaseLoop2330D extends com.galvofen.shared.edi.model.EDILoop
         this.validate(eis);
     }
 
-    public void emit(com.galvofen.shared.edi.model.EDIOutputStream eos) throws IOException {
+    public void emit(EDIOutputStream eos) throws IOException {
         if(Nm1 != null) {
             Nm1.emit(eos);
         }
@@ -104,7 +107,7 @@ public class BaseLoop2330D extends com.galvofen.shared.edi.model.EDILoop
     /**
      * Builds a Loop2330D with deep-copied segments and a new list. A null list stays null.
      */
-    public com.galvofen.shared.edi.model.EDIElement createCopy() {
+    public EDIElement createCopy() {
         Loop2330D thisCopy = new Loop2330D();
 
         thisCopy.setStartLineNumber(this.startLineNumber);
