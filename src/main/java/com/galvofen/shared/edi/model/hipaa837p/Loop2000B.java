@@ -117,7 +117,7 @@ public class Loop2000B extends BaseLoop2000B {
 	 * or Loop 2010CA (patient). 
 	 */
    public Date getPatientDOB(){
-	     String date = null;
+	     String date;
 	     if (isSubscriberPatient()){
 	         date = getLoop2010BA().getDmg().getDmg02();
 	     }else{
@@ -158,8 +158,7 @@ public class Loop2000B extends BaseLoop2000B {
     * Get patient's relationship description.
     */
    public String getPatientRelationshipDescription(){
-       String code = getPatientRelationshipCode();
-       return toDescription(code);
+       return toDescription(getPatientRelationshipCode());
    }
    /*
     * Convert code to descriptor.

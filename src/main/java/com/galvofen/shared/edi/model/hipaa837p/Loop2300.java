@@ -61,8 +61,7 @@ public class Loop2300 extends BaseLoop2300 {
         //need to create hi since codes being updated.
         setHi( new SegmentHI_2( ) );
         diagnosisCodes = null;
-        List codes = getDiagnosisCodes( );
-        codes.addAll( values );
+        getDiagnosisCodes( ).addAll( values );
     }
 
     public CompositeC022 getDiagnosisCodes(final int idx){
