@@ -37,7 +37,7 @@ public abstract class BaseHipaa820Document extends EDITransaction {
     private static final Log log = LogFactory.getLog(Hipaa820Document.class);
 
     static {
-        BaseHipaa820Document.STANDARDS_IDS.add("004010X061A1,820");
+        STANDARDS_IDS.add("004010X061A1,820");
     }
 
     private int startLineNumber;

@@ -36,13 +36,13 @@ public class CompositeC001 implements EDICompositeField {
     }
     
     public String[] getElements() {
-        String[] values = new String[1];
+        String[] values = new String[ELEMENT_COUNT];
         values[0] = EDIUtils.stringValue(C001_01);
         return values;
     }
 
     public void setElements(String[] values) throws EDIParseException {
-        if ((values == null) || (values.length != 1))
+        if ((values == null) || (values.length != ELEMENT_COUNT))
             throw new EDIParseException("values array must be non-null and contain 1 elements");
 
         C001_01 = EDIUtils.getStringValue(values, 0, 2, 2, true);

@@ -220,7 +220,7 @@ public class Field374 {
         // an override it is null.
         return EDIUtils.validateValue(value, values==null?DEFAULT_LEGAL_VALUES:values, values==null?valueOverrides:null);
     }
-    public static void validateInputValue(EDIInputStream ediStream, String message, String value, String segOrdinal, int fieldOrdinal)
+    public static void validateInputValue(EDIInputStream ediStream, String fieldName, String value, String segOrdinal, int fieldOrdinal)
     {
         String overrideKey = new StringBuffer().append(segOrdinal)
                                                .append("-")
@@ -229,7 +229,7 @@ public class Field374 {
         Object[] values = (Object[])valueOverrides.get(overrideKey);
         // Unlike validateValue, this passes the key whether or not an override exists, and never
         // passes the map.
-        ediStream.validateInputValue(value, values==null?DEFAULT_LEGAL_VALUES:values, message, overrideKey);
+        ediStream.validateInputValue(value, values==null?DEFAULT_LEGAL_VALUES:values, fieldName, overrideKey);
     }
 
 }

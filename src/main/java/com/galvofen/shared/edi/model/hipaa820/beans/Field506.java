@@ -43,14 +43,14 @@ public class Field506 {
         Object[] values = (Object[])valueOverrides.get(overrideKey);
         return EDIUtils.validateValue(value, values==null?DEFAULT_LEGAL_VALUES:values, values==null?valueOverrides:null);
     }
-    public static void validateInputValue(EDIInputStream ediStream, String message, String value, String segOrdinal, int fieldOrdinal)
+    public static void validateInputValue(EDIInputStream ediStream, String fieldName, String value, String segOrdinal, int fieldOrdinal)
     {
         String overrideKey = new StringBuffer().append(segOrdinal)
                                                .append("-")
                                                .append(fieldOrdinal)
                                                .toString();
         Object[] values = (Object[])valueOverrides.get(overrideKey);
-        ediStream.validateInputValue(value, values==null?DEFAULT_LEGAL_VALUES:values, message, overrideKey);
+        ediStream.validateInputValue(value, values==null?DEFAULT_LEGAL_VALUES:values, fieldName, overrideKey);
     }
 
 }

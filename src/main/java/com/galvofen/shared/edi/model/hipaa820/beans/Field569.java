@@ -59,8 +59,7 @@ public class Field569 {
    * returned, so writing into it changes validation for every caller.
    */
   public static Object[] getLegalValues(String overrideKey) {
-    Object[] currentValues = null;
-    currentValues = (Object[]) valueOverrides.get(overrideKey);
+    Object[] currentValues = (Object[]) valueOverrides.get(overrideKey);
     if (currentValues == null) {
       return DEFAULT_LEGAL_VALUES;
     } else {

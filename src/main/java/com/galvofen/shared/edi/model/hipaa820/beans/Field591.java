@@ -80,8 +80,7 @@ public class Field591 {
    * copy, so it must not be written into.
    */
   public static Object[] getLegalValues(String overrideKey) {
-    Object[] currentValues = null;
-    currentValues = (Object[]) valueOverrides.get(overrideKey);
+    Object[] currentValues = (Object[]) valueOverrides.get(overrideKey);
     if (currentValues == null) {
       return DEFAULT_LEGAL_VALUES;
     } else {

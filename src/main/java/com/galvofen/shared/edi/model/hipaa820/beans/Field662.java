@@ -28,8 +28,7 @@ public class Field662 {
    * Unknown or null keys fall back to the default array, which is returned shared, not copied.
    */
   public static Object[] getLegalValues(String overrideKey) {
-    Object[] currentValues = null;
-    currentValues = (Object[]) valueOverrides.get(overrideKey);
+    Object[] currentValues = (Object[]) valueOverrides.get(overrideKey);
     if (currentValues == null) {
       return DEFAULT_LEGAL_VALUES;
     } else {

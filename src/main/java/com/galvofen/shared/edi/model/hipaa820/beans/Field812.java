@@ -34,8 +34,7 @@ public class Field812 {
    * defaults.
    */
   public static Object[] getLegalValues(String overrideKey) {
-    Object[] currentValues = null;
-    currentValues = (Object[]) valueOverrides.get(overrideKey);
+    Object[] currentValues = (Object[]) valueOverrides.get(overrideKey);
     if (currentValues == null) {
       return DEFAULT_LEGAL_VALUES;
     } else {

@@ -253,11 +253,11 @@ public class Field98 {
     }
 
     /**
-     * override is the value being checked. The key is segId, then "-", then fieldNum, so "4" and 1
+     * value is the value being checked. The key is segId, then "-", then fieldNum, so "4" and 1
      * give "4-1". A null segId is appended as "null", giving "null-1", which has no entry and
      * falls back to the defaults.
      */
-    public static boolean validateValue(final String override,
+    public static boolean validateValue(final String value,
             final String segId, final int fieldNum) {
 
         final String overrideKey = new StringBuffer().append(segId).append("-")
@@ -265,7 +265,7 @@ public class Field98 {
         Object[] values = (Object[]) valueOverrides.get(overrideKey);
         // The override map is passed on only when the defaults are used; when an override array is
         // found, null goes in its place.
-        return EDIUtils.validateValue(override, (values == null) ? DEFAULT_LEGAL_VALUES
+        return EDIUtils.validateValue(value, (values == null) ? DEFAULT_LEGAL_VALUES
                 : values, (values == null) ? valueOverrides : null);
     }
 

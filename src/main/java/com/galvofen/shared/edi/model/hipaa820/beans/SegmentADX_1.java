@@ -67,20 +67,17 @@ public class SegmentADX_1 extends EDISegment {
         if (Field426.validateValue(val, ordinal, 2)) {
             Adx02 = val;
         } else {
-            throw new IllegalArgumentException(
-                    new StringBuffer().append("Field 'ADX02' cannot have value: ").append(
-                            val).toString());
+            throw new IllegalArgumentException("Field 'ADX02' cannot have value: " + val);
         }
     }
 
     public void parse(final EDIInputStream eis) throws IOException {
         this.lineNumber = eis.getCurrentSegmentNumber();
         if (log.isDebugEnabled()) {
-            log.debug(new StringBuffer().append("Starting segment ADX on line ").append(
-                    lineNumber).toString());
+            log.debug("Starting segment ADX on line " + lineNumber);
         }
 
-        String[] fields = eis.readSegment("ADX", 2);
+        String[] fields = eis.readSegment("ADX", FIELD_COUNT);
 
         Adx01 = eis.getDecimalValue(fields, 1, true);
         if (Adx01 == null || "".equals(fields[1].trim())) {

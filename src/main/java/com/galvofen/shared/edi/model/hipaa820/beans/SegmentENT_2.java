@@ -90,15 +90,15 @@ public class SegmentENT_2 extends EDISegment
    
    protected void validate(EDIInputStream eis) 
    {
-     // Despite its name, nullCount counts the fields that are set. ENT01 takes no part in this
+     // setCount counts the fields that are set. ENT01 takes no part in this
      // rule.
-     int nullCount = 0;
-     if( null != Ent02) nullCount++;
-     if( null != Ent03) nullCount++;
-     if( null != Ent04) nullCount++;
+     int setCount = 0;
+     if( null != Ent02) setCount++;
+     if( null != Ent03) setCount++;
+     if( null != Ent04) setCount++;
    
      // Only a partial set is an error: one or two of the three present. Zero or three pass.
-     if( nullCount > 0 && nullCount < 3 )
+     if( setCount > 0 && setCount < 3 )
      {
         eis.addError( "If any of the following properties are set, all must be set: Ent02, Ent03, Ent04");
      }
