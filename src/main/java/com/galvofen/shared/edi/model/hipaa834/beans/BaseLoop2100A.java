@@ -395,8 +395,7 @@ public class BaseLoop2100A extends EDILoop
 		{
 			for(int idx = 0, size = this.Amt.size(); idx < size; idx++)
 			{
-				SegmentAMT_1 tmp = this.getAmt(idx);
-				tmp.emit(eos);
+				this.getAmt(idx).emit(eos);
 			}
 		}
 		
@@ -411,8 +410,7 @@ public class BaseLoop2100A extends EDILoop
 		{
 			for(int idx = 0, size = this.Lui.size(); idx < size; idx++)
 			{
-				SegmentLUI_1 tmp = this.getLui(idx);
-				tmp.emit(eos);
+				this.getLui(idx).emit(eos);
 			}
 		}
     }
@@ -469,8 +467,7 @@ public class BaseLoop2100A extends EDILoop
 			thisCopy.setAmt(new ArrayList());
 			for(int idx = 0, size = this.Amt.size(); idx < size; idx++)
 			{
-				SegmentAMT_1 tmp = this.getAmt(idx);
-				thisCopy.getAmt().add(tmp.createCopy());
+				thisCopy.getAmt().add(this.getAmt(idx).createCopy());
 			}
 		}
 		
@@ -486,8 +483,7 @@ public class BaseLoop2100A extends EDILoop
 			thisCopy.setLui(new ArrayList());
 			for(int idx = 0, size = this.Lui.size(); idx < size; idx++)
 			{
-				SegmentLUI_1 tmp = this.getLui(idx);
-				thisCopy.getLui().add(tmp.createCopy());
+				thisCopy.getLui().add(this.getLui(idx).createCopy());
 			}
 		}
 		

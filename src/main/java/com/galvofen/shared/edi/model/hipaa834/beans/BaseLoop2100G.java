@@ -51,9 +51,9 @@ public class BaseLoop2100G extends EDILoop
     public int getStartLineNumber() { return startLineNumber; }
     /** @return line number where EDI content ends in the input */
     public int getEndLineNumber() { return endLineNumber; }
-    /** @param f sets the endLineNumber */
+    /** @param line sets the endLineNumber */
     public void setEndLineNumber(int line) { this.endLineNumber = line; }
-    /** @param f sets the startLineNumber */
+    /** @param line sets the startLineNumber */
     public void setStartLineNumber(int line) { this.startLineNumber = line; }
 
     /** @return Loop 2100G, Segment NM1 */

@@ -43,8 +43,8 @@ public class Field1067 {
 		currentValues[6] = "U";
 		currentValues[7] = "W";
 		currentValues[8] = "X";
-        // Under key 19-4 the A to D pair becomes B and D alone, dropping A and C; the other seven
-        // codes match the defaults.
+        // Under key 19-4 the A to D pair becomes B and D alone, dropping A and C, and K is left
+        // out; the other seven codes match the defaults.
         valueOverrides.put("19-4",currentValues);
 	}
 

@@ -52,8 +52,8 @@ public class Field1203
     private static void createOverrides() {
         Object[] currentValues = null;
 
-        // An override replaces the defaults outright and is not merged with them. So "9-4" accepts
-        // "43", which the defaults do not list.
+        // An override replaces the defaults outright and is not merged with them. So "9-4" rejects
+        // "12", which the defaults accept.
         currentValues = new Object[10];
         currentValues[0] = new String[] {"01","11"};
         currentValues[1] = new String[] {"14","18"};

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Code list for one EDI element: one default table used for every segment/field pair, plus
- * replacement tables keyed by segment name and field index.
+ * replacement tables keyed by segment ordinal and field ordinal.
  */
 public class Field584 {
 
@@ -50,25 +50,24 @@ public class Field584 {
 			currentValues[5] = "RT";
 			currentValues[6] = "TE";
 			
-			// Keys are segmentName + "-" + fieldIndex, so this table applies only when segment "9"
-			// is checked at field index 8.
+			// Keys are segmentOrdinal + "-" + fieldOrdinal, so this table applies only when segment
+			// "9" is checked at field index 8.
 			valueOverrides.put("9-8", currentValues);
 		}
 	}
 	
-	public static boolean validateValue(String inputValue, String segmentName, int fieldIndex) {
-		// A null segmentName becomes "null-8" here, matches no override and falls back to the
+	public static boolean validateValue(String inputValue, String segmentOrdinal, int fieldOrdinal) {
+		// A null segmentOrdinal becomes "null-8" here, matches no override and falls back to the
 		// defaults.
-		String key = new StringBuffer().append(segmentName).append("-").append(fieldIndex).toString();
+		String key = new StringBuffer().append(segmentOrdinal).append("-").append(fieldOrdinal).toString();
 		Object[] legalValues = (Object[])valueOverrides.get(key);
 		// The override map is passed only when no override matched. When an override exists, the
 		// third argument is null.
-		boolean valid = EDIUtils.validateValue(inputValue, legalValues == null ? DEFAULT_LEGAL_VALUES : legalValues, legalValues == null ? valueOverrides : null);
-		return valid;
+		return EDIUtils.validateValue(inputValue, legalValues == null ? DEFAULT_LEGAL_VALUES : legalValues, legalValues == null ? valueOverrides : null);
 	}
 	
-	public static void validateInputValue(EDIInputStream stream, String fieldName, String inputValue, String segmentName, int fieldIndex) {
-		String key = new StringBuffer().append(segmentName).append("-").append(fieldIndex).toString();
+	public static void validateInputValue(EDIInputStream stream, String fieldName, String inputValue, String segmentOrdinal, int fieldOrdinal) {
+		String key = new StringBuffer().append(segmentOrdinal).append("-").append(fieldOrdinal).toString();
 		Object[] legalValues = (Object[])valueOverrides.get(key);
 		stream.validateInputValue(inputValue,legalValues == null ? DEFAULT_LEGAL_VALUES : legalValues, fieldName, key);
 	}

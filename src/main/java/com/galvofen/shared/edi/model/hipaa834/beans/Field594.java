@@ -44,16 +44,15 @@ public class Field594 {
 		}
 	}
 	
-	public static boolean validateValue(String inputValue, String segmentName, int fieldIndex) {
-		String key = new StringBuffer().append(segmentName).append("-").append(fieldIndex).toString();
+	public static boolean validateValue(String inputValue, String segmentOrdinal, int fieldOrdinal) {
+		String key = new StringBuffer().append(segmentOrdinal).append("-").append(fieldOrdinal).toString();
 		Object[] legalValues = (Object[])valueOverrides.get(key);
 		// A key other than "20-1" gets the defaults together with the override map.
-		boolean valid = EDIUtils.validateValue(inputValue, legalValues == null ? DEFAULT_LEGAL_VALUES : legalValues, legalValues == null ? valueOverrides : null);
-		return valid;
+		return EDIUtils.validateValue(inputValue, legalValues == null ? DEFAULT_LEGAL_VALUES : legalValues, legalValues == null ? valueOverrides : null);
 	}
 	
-	public static void validateInputValue(EDIInputStream stream, String fieldName, String inputValue, String segmentName, int fieldIndex) {
-		String key = new StringBuffer().append(segmentName).append("-").append(fieldIndex).toString();
+	public static void validateInputValue(EDIInputStream stream, String fieldName, String inputValue, String segmentOrdinal, int fieldOrdinal) {
+		String key = new StringBuffer().append(segmentOrdinal).append("-").append(fieldOrdinal).toString();
 		Object[] legalValues = (Object[])valueOverrides.get(key);
 		stream.validateInputValue(inputValue,legalValues == null ? DEFAULT_LEGAL_VALUES : legalValues, fieldName, key);
 	}

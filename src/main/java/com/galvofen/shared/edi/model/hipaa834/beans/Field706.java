@@ -39,15 +39,14 @@ public class Field706 {
 		}
 	}
 	
-	public static boolean validateValue(String inputValue, String segmentName, int fieldIndex) {
-		String key = new StringBuffer().append(segmentName).append("-").append(fieldIndex).toString();
+	public static boolean validateValue(String inputValue, String segmentOrdinal, int fieldOrdinal) {
+		String key = new StringBuffer().append(segmentOrdinal).append("-").append(fieldOrdinal).toString();
 		Object[] legalValues = (Object[])valueOverrides.get(key);
-		boolean valid = EDIUtils.validateValue(inputValue, legalValues == null ? DEFAULT_LEGAL_VALUES : legalValues, legalValues == null ? valueOverrides : null);
-		return valid;
+		return EDIUtils.validateValue(inputValue, legalValues == null ? DEFAULT_LEGAL_VALUES : legalValues, legalValues == null ? valueOverrides : null);
 	}
 	
-	public static void validateInputValue(EDIInputStream stream, String fieldName, String inputValue, String segmentName, int fieldIndex) {
-		String key = new StringBuffer().append(segmentName).append("-").append(fieldIndex).toString();
+	public static void validateInputValue(EDIInputStream stream, String fieldName, String inputValue, String segmentOrdinal, int fieldOrdinal) {
+		String key = new StringBuffer().append(segmentOrdinal).append("-").append(fieldOrdinal).toString();
 		Object[] legalValues = (Object[])valueOverrides.get(key);
 		stream.validateInputValue(inputValue,legalValues == null ? DEFAULT_LEGAL_VALUES : legalValues, fieldName, key);
 	}

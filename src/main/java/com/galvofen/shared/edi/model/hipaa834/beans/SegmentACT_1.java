@@ -72,10 +72,10 @@ public class SegmentACT_1 extends EDISegment {
 
   public void parse( EDIInputStream eis ) throws IOException {
     lineNumber = eis.getCurrentSegmentNumber();
-    if (log.isDebugEnabled()) log.debug(new StringBuffer("Starting segment ACT on line ").append(lineNumber).toString());
+    if (log.isDebugEnabled()) log.debug("Starting segment ACT on line " + lineNumber);
     // Field positions are 1-based within the array read here: index 1 is ACT01 and index 6 is
     // ACT06.
-    String[] fields = eis.readSegment("ACT", 6);
+    String[] fields = eis.readSegment("ACT", FIELD_COUNT);
     Act01 = eis.getStringValue(fields, 1, 1, 35, true);
     // A missing or blank ACT01 is only recorded as an error. Parsing continues, and validate still
     // runs.

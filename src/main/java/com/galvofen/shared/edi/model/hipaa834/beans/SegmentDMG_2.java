@@ -84,7 +84,7 @@ public class SegmentDMG_2 extends EDISegment {
         // The guard skips building the message when debug logging is off.
         if ( log.isDebugEnabled() ) log.debug( "Starting segment DMG on line " + this.lineNumber );
 
-        final String[] fields = eis.readSegment( "DMG", 3 );
+        final String[] fields = eis.readSegment( "DMG", FIELD_COUNT );
 
         this.Dmg01 = eis.getStringValue( fields, 1, 2, 3, true );
         Field1250.validateInputValue( eis, "DMG01", this.Dmg01, this.ordinal, 1 );

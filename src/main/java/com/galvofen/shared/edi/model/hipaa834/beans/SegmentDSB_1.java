@@ -76,7 +76,7 @@ public class SegmentDSB_1 extends EDISegment {
         this.lineNumber = eis.getCurrentSegmentNumber();
         if ( log.isDebugEnabled() ) log.debug( "Starting segment DSB on line " + this.lineNumber );
 
-        final String[] fields = eis.readSegment( "DSB", 8 );
+        final String[] fields = eis.readSegment( "DSB", FIELD_COUNT );
 
         // Only DSB01 is read as required. DSB07 and DSB08 may be absent, subject to the pairing
         // rule in validate.

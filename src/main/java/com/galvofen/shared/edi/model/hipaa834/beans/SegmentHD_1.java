@@ -91,7 +91,7 @@ public class SegmentHD_1 extends EDISegment {
         this.lineNumber = eis.getCurrentSegmentNumber();
         if ( log.isDebugEnabled() ) log.debug( "Starting segment HD on line " + this.lineNumber );
 
-        final String[] fields = eis.readSegment( "HD", 5 );
+        final String[] fields = eis.readSegment( "HD", FIELD_COUNT );
 
         // HD01 and HD03 are read as required and reported missing when null or blank. HD04 and
         // HD05 are optional.

@@ -69,7 +69,7 @@ public class SegmentHLH_1 extends EDISegment {
         this.lineNumber = eis.getCurrentSegmentNumber();
         if ( log.isDebugEnabled() ) log.debug( "Starting segment HLH on line " + this.lineNumber );
 
-        final String[] fields = eis.readSegment( "HLH", 3 );
+        final String[] fields = eis.readSegment( "HLH", FIELD_COUNT );
 
         this.Hlh01 = eis.getStringValue( fields, 1, 1, 1, false );
         Field1212.validateInputValue( eis, "HLH01", this.Hlh01, this.ordinal, 1 );
