@@ -94,7 +94,7 @@ public class CompositeC003 implements EDICompositeField {
     }
 
     public String[] getElements() {
-        String[] values = new String[7];
+        String[] values = new String[ELEMENT_COUNT];
         values[0] = EDIUtils.stringValue(C003_01);
         values[1] = EDIUtils.stringValue(C003_02);
         values[2] = EDIUtils.stringValue(C003_03);
@@ -106,7 +106,7 @@ public class CompositeC003 implements EDICompositeField {
     }
 
     public void setElements(String[] values) throws EDIParseException {
-        if ((values == null) || (values.length != 7))
+        if ((values == null) || (values.length != ELEMENT_COUNT))
             throw new EDIParseException("values array must be non-null and contain 7 elements");
 
         C003_01 = EDIUtils.getStringValue(values, 0, 2, 2, true);
@@ -123,7 +123,7 @@ public class CompositeC003 implements EDICompositeField {
     }
 
     public void parse(EDIInputStream eis, String fieldValue) throws IOException {
-        String[] elements = eis.getCompositeValue(fieldValue, 7);
+        String[] elements = eis.getCompositeValue(fieldValue, ELEMENT_COUNT);
         C003_01 = eis.getStringValue(elements, 0, 2, 2, true);
         if (C003_01 == null)
             eis.addError("Field 'C003_01' is mandatory");

@@ -78,7 +78,7 @@ public class SegmentAK9
     public void setAk901(String val) {
         if (val == null) {
             // The null check comes before validation, so a null AK901 never reaches Field715.
-            throw new java.lang.NullPointerException(
+            throw new NullPointerException(
                     "Field 'AK901' may not be null");
         }
         if (Field715.validateValue(val, ordinal, 1)) {
@@ -291,7 +291,7 @@ public class SegmentAK9
 
         // field AK901
         Ak901 = eis.getStringValue(values, 1, 1, 1, true);
-        // Validation runs before the missing-field check, so an empty AK901 can produce two
+        // Validation runs before the missing-field check, so a blank AK901 can produce two
         // errors. Errors are only added to the stream and parsing goes on.
         Field715.validateInputValue(eis, "AK901", Ak901, ordinal, 1);
         // Covers both a null result and a raw value that is blank after trimming.
