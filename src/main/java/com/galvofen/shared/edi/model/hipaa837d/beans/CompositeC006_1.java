@@ -110,7 +110,7 @@ public class CompositeC006_1 implements EDICompositeField {
      * Always returns exactly five entries, in the same order that setElements reads them.
      */
     public String[] getElements() {
-        String[] values = new String[5];
+        String[] values = new String[ELEMENT_COUNT];
         values[0] = EDIUtils.stringValue(C006_01);
         values[1] = EDIUtils.stringValue(C006_02);
         values[2] = EDIUtils.stringValue(C006_03);
@@ -124,13 +124,13 @@ public class CompositeC006_1 implements EDICompositeField {
      * The numeric arguments and key numbers here must stay identical to those in parse.
      */
     public void setElements(String[] values) throws EDIParseException {
-        if ((values == null) || (values.length != 5))
+        if ((values == null) || (values.length != ELEMENT_COUNT))
             throw new EDIParseException("values array must be non-null and contain 5 elements");
 
         C006_01 = EDIUtils.getStringValue(values, 0, 1, 3, true);
         // Example: ordinal "2" gives the key "2-37".
         String overrideKey0 = this.ordinal + "-" + "37";
-        java.lang.Object[] lvalues0 = Field1361.getLegalValues(overrideKey0);
+        Object[] lvalues0 = Field1361.getLegalValues(overrideKey0);
         if (!EDIUtils.validateValue(C006_01, lvalues0))
             throw new EDIParseException("Illegal value '" + C006_01 + "' for field C006_01");
         // This runs after the legal-value test, so an illegal value is reported as illegal rather
@@ -139,22 +139,22 @@ public class CompositeC006_1 implements EDICompositeField {
             throw new EDIParseException("Field 'C006_01' is mandatory");
         C006_02 = EDIUtils.getStringValue(values, 1, 1, 3, false);
         String overrideKey1 = this.ordinal + "-" + "38";
-        java.lang.Object[] lvalues1 = Field1361.getLegalValues(overrideKey1);
+        Object[] lvalues1 = Field1361.getLegalValues(overrideKey1);
         if (!EDIUtils.validateValue(C006_02, lvalues1))
             throw new EDIParseException("Illegal value '" + C006_02 + "' for field C006_02");
         C006_03 = EDIUtils.getStringValue(values, 2, 1, 3, false);
         String overrideKey2 = this.ordinal + "-" + "39";
-        java.lang.Object[] lvalues2 = Field1361.getLegalValues(overrideKey2);
+        Object[] lvalues2 = Field1361.getLegalValues(overrideKey2);
         if (!EDIUtils.validateValue(C006_03, lvalues2))
             throw new EDIParseException("Illegal value '" + C006_03 + "' for field C006_03");
         C006_04 = EDIUtils.getStringValue(values, 3, 1, 3, false);
         String overrideKey3 = this.ordinal + "-" + "40";
-        java.lang.Object[] lvalues3 = Field1361.getLegalValues(overrideKey3);
+        Object[] lvalues3 = Field1361.getLegalValues(overrideKey3);
         if (!EDIUtils.validateValue(C006_04, lvalues3))
             throw new EDIParseException("Illegal value '" + C006_04 + "' for field C006_04");
         C006_05 = EDIUtils.getStringValue(values, 4, 1, 3, false);
         String overrideKey4 = this.ordinal + "-" + "41";
-        java.lang.Object[] lvalues4 = Field1361.getLegalValues(overrideKey4);
+        Object[] lvalues4 = Field1361.getLegalValues(overrideKey4);
         if (!EDIUtils.validateValue(C006_05, lvalues4))
             throw new EDIParseException("Illegal value '" + C006_05 + "' for field C006_05");
     }
@@ -164,7 +164,7 @@ public class CompositeC006_1 implements EDICompositeField {
      * read even when an earlier one is bad.
      */
     public void parse(EDIInputStream eis, String fieldValue) throws IOException {
-        String[] elements = eis.getCompositeValue(fieldValue, 5);
+        String[] elements = eis.getCompositeValue(fieldValue, ELEMENT_COUNT);
         C006_01 = eis.getStringValue(elements, 0, 1, 3, true);
         Field1361.validateInputValue(eis, "C006_01", C006_01, this.ordinal, 37);
         if (C006_01 == null)

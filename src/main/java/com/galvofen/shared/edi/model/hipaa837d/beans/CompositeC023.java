@@ -65,7 +65,7 @@ public class CompositeC023 implements EDICompositeField {
     }
     
     public String[] getElements() {
-        String[] values = new String[3];
+        String[] values = new String[ELEMENT_COUNT];
         values[0] = EDIUtils.stringValue(C023_01);
         values[1] = EDIUtils.stringValue(C023_02);
         values[2] = EDIUtils.stringValue(C023_03);
@@ -78,20 +78,20 @@ public class CompositeC023 implements EDICompositeField {
      * matched with parse.
      */
     public void setElements(String[] values) throws EDIParseException {
-        if ((values == null) || (values.length != 3))
+        if ((values == null) || (values.length != ELEMENT_COUNT))
             throw new EDIParseException("values array must be non-null and contain 3 elements");
 
         C023_01 = EDIUtils.getStringValue(values, 0, 1, 2, false);
         C023_02 = EDIUtils.getStringValue(values, 1, 1, 2, false);
         String overrideKey1 = this.ordinal + "-" + "58";
-        java.lang.Object[] lvalues1 = Field1332.getLegalValues(overrideKey1);
+        Object[] lvalues1 = Field1332.getLegalValues(overrideKey1);
         if (!EDIUtils.validateValue(C023_02, lvalues1))
             throw new EDIParseException("Illegal value '" + C023_02 + "' for field C023_02");
         C023_03 = EDIUtils.getStringValue(values, 2, 1, 1, false);
     }
 
     public void parse(EDIInputStream eis, String fieldValue) throws IOException {
-        String[] elements = eis.getCompositeValue(fieldValue, 3);
+        String[] elements = eis.getCompositeValue(fieldValue, ELEMENT_COUNT);
         C023_01 = eis.getStringValue(elements, 0, 1, 2, false);
         C023_02 = eis.getStringValue(elements, 1, 1, 2, false);
         Field1332.validateInputValue(eis, "C023_02", C023_02, this.ordinal, 58);

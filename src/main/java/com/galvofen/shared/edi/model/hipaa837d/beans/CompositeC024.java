@@ -98,7 +98,7 @@ public class CompositeC024 implements EDICompositeField {
     }
     
     public String[] getElements() {
-        String[] values = new String[5];
+        String[] values = new String[ELEMENT_COUNT];
         values[0] = EDIUtils.stringValue(C024_01);
         values[1] = EDIUtils.stringValue(C024_02);
         values[2] = EDIUtils.stringValue(C024_03);
@@ -113,23 +113,23 @@ public class CompositeC024 implements EDICompositeField {
      * along with the numbers 60 to 62, must match parse.
      */
     public void setElements(String[] values) throws EDIParseException {
-        if ((values == null) || (values.length != 5))
+        if ((values == null) || (values.length != ELEMENT_COUNT))
             throw new EDIParseException("values array must be non-null and contain 5 elements");
 
         C024_01 = EDIUtils.getStringValue(values, 0, 2, 3, false);
         // With the ordinal unset, this key is "null-60".
         String overrideKey0 = this.ordinal + "-" + "60";
-        java.lang.Object[] lvalues0 = Field1362.getLegalValues(overrideKey0);
+        Object[] lvalues0 = Field1362.getLegalValues(overrideKey0);
         if (!EDIUtils.validateValue(C024_01, lvalues0))
             throw new EDIParseException("Illegal value '" + C024_01 + "' for field C024_01");
         C024_02 = EDIUtils.getStringValue(values, 1, 2, 3, false);
         String overrideKey1 = this.ordinal + "-" + "61";
-        java.lang.Object[] lvalues1 = Field1362.getLegalValues(overrideKey1);
+        Object[] lvalues1 = Field1362.getLegalValues(overrideKey1);
         if (!EDIUtils.validateValue(C024_02, lvalues1))
             throw new EDIParseException("Illegal value '" + C024_02 + "' for field C024_02");
         C024_03 = EDIUtils.getStringValue(values, 2, 2, 3, false);
         String overrideKey2 = this.ordinal + "-" + "62";
-        java.lang.Object[] lvalues2 = Field1362.getLegalValues(overrideKey2);
+        Object[] lvalues2 = Field1362.getLegalValues(overrideKey2);
         if (!EDIUtils.validateValue(C024_03, lvalues2))
             throw new EDIParseException("Illegal value '" + C024_03 + "' for field C024_03");
         C024_04 = EDIUtils.getStringValue(values, 3, 2, 2, false);
@@ -140,7 +140,7 @@ public class CompositeC024 implements EDICompositeField {
      * Errors go to eis and reading continues through all five elements.
      */
     public void parse(EDIInputStream eis, String fieldValue) throws IOException {
-        String[] elements = eis.getCompositeValue(fieldValue, 5);
+        String[] elements = eis.getCompositeValue(fieldValue, ELEMENT_COUNT);
         C024_01 = eis.getStringValue(elements, 0, 2, 3, false);
         Field1362.validateInputValue(eis, "C024_01", C024_01, this.ordinal, 60);
         C024_02 = eis.getStringValue(elements, 1, 2, 3, false);

@@ -21,7 +21,7 @@ public class Field98 {
      */
     private static final Object[] DEFAULT_LEGAL_VALUES = new Object[178];
     /**
-     * Maps a key of the form "<fieldOrd>-<compOrd>" to an Object[] that replaces the default table
+     * Maps a key of the form "<ordinal>-<position>" to an Object[] that replaces the default table
      * entirely for that position. It must be declared above the static block, because static
      * initializers run in textual order and createOverrides() would otherwise find it null. It is
      * filled once during class initialization and only read afterwards.
@@ -217,8 +217,8 @@ public class Field98 {
      * instances rather than copies, so a caller that writes into one changes the legal values for
      * every later lookup.
      */
-    public static Object[] getLegalValues(String arg) {
-        Object[] currentValues = (Object[])valueOverrides.get(arg);
+    public static Object[] getLegalValues(String overrideKey) {
+        Object[] currentValues = (Object[])valueOverrides.get(overrideKey);
         if (currentValues == null) {
             return DEFAULT_LEGAL_VALUES;
         } else {
@@ -229,7 +229,7 @@ public class Field98 {
     /**
      * Each key gets its own freshly allocated array even where the contents repeat. For example,
      * {"DN","P3"} appears under "183-1", "58-1", "94-1" and "147-1", so no two keys share one
-     * array. Every key here ends in "-1", so only component 1 of any field has an override. A
+     * array. Every key here ends in "-1", so only field 1 of any segment has an override. A
      * second put with the same key would silently replace the first.
      */
     private static void createOverrides() {
@@ -340,12 +340,12 @@ public class Field98 {
     }
 
     /**
-     * Builds the key from the field ordinal and the component ordinal. For example, fieldOrd "37"
-     * with compOrd 1 gives "37-1", whose only legal value is "AO". A null fieldOrd is appended as
-     * the text "null", so it matches no override and the defaults apply.
+     * Builds the key from the segment ordinal and the field ordinal. For example, segmentOrdinal
+     * "37" with fieldOrdinal 1 gives "37-1", whose only legal value is "AO". A null segmentOrdinal
+     * is appended as the text "null", so it matches no override and the defaults apply.
      */
-    public static boolean validateValue(String val,String fieldOrd,int compOrd) {
-        String overrideKey = (new StringBuffer()).append(fieldOrd).append("-").append(compOrd).toString();
+    public static boolean validateValue(String val,String segmentOrdinal,int fieldOrdinal) {
+        String overrideKey = (new StringBuffer()).append(segmentOrdinal).append("-").append(fieldOrdinal).toString();
         Object[] values = (Object[]) valueOverrides.get(overrideKey);
         // The override map is passed as the third argument only when the defaults are used; when
         // an override exists, null is passed instead.
@@ -360,8 +360,8 @@ public class Field98 {
      * Uses the same key and lookup as validateValue but returns nothing, so the outcome is left to
      * the input stream. The key is passed along even when it has no entry in the map.
      */
-    public static void validateInputValue(EDIInputStream eis,String fieldName,String val,String fieldOrd,int compOrd) {
-        String overrideKey = (new StringBuffer()).append(fieldOrd).append("-").append(compOrd).toString();
+    public static void validateInputValue(EDIInputStream eis,String fieldName,String val,String compositeOrdinal,int elementOrdinal) {
+        String overrideKey = (new StringBuffer()).append(compositeOrdinal).append("-").append(elementOrdinal).toString();
         Object[] values = (Object[]) valueOverrides.get(overrideKey);
 
         eis.validateInputValue(

@@ -234,9 +234,9 @@ public class SegmentSV3_2 extends EDISegment {
             // held before parse.
             Sv301 = new CompositeC003();
             // The composite ordinal is the segment ordinal, a dash, then the position: ordinal "2"
-            // gives "2-1". With ordinal still null, StringBuffer appends the text "null", giving
+            // gives "2-1". With ordinal still null, the concatenation uses the text "null", giving
             // "null-1".
-            Sv301.setOrdinal((new  StringBuffer().append(ordinal).append("-").append(1)).toString());
+            Sv301.setOrdinal(ordinal + "-1");
             // The composite parses the raw element text itself.
             Sv301.parse(eis,fields[1]);
         }
@@ -258,7 +258,7 @@ public class SegmentSV3_2 extends EDISegment {
             // follows.
             Sv304 = new CompositeC006();
             // Same ordinal scheme as SV301: ordinal "2" gives "2-4".
-            Sv304.setOrdinal((new  StringBuffer().append(ordinal).append("-").append(4)).toString());
+            Sv304.setOrdinal(ordinal + "-4");
             Sv304.parse(eis,fields[4]);
         }
 

@@ -171,7 +171,7 @@ public class SegmentTOO_1 extends EDISegment {
             // Built only when checkBounds accepts position 3, which is optional.
             Too03 = new CompositeC005();
             // Ordinal "4" gives "4-3". A null ordinal gives "null-3".
-            Too03.setOrdinal((new  StringBuffer().append(ordinal).append("-").append(3)).toString());
+            Too03.setOrdinal(ordinal + "-3");
             Too03.parse(eis,fields[3]);
         }
 
